@@ -1,0 +1,115 @@
+package app.obnedor.payment;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.adyen.checkout.components.ActionComponentData;
+import com.app.tgtg.R;
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel;
+import com.app.tgtg.model.remote.order.AuthorizationPayload;
+
+import app.checkout.LoadingDialog;
+
+import analytics.TrackingEvent;
+import model.PaymentSession;
+import session.PaymentSessionStore;
+import wl.f1_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Observer for additional payment action results: kind 0 can fall back to a stored session, any
+ * other kind requires a session id already present.
+ */
+public final class ActionResultListener implements Observer {
+
+    public final int kind;
+    public final EmbeddedPaymentFragment owner;
+
+    public ActionResultListener(EmbeddedPaymentFragment embeddedPaymentFragment, int kind) {
+        this.kind = kind;
+        this.owner = embeddedPaymentFragment;
+    }
+
+    @Override
+    public void onChanged(final Object value) {
+        switch (this.kind) {
+            case 0:
+                EmbeddedPaymentFragment embeddedPaymentFragment = this.owner;
+                ActionComponentData actionComponentData = (ActionComponentData) value;
+                int requestCode = EmbeddedPaymentFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", embeddedPaymentFragment);
+                // When the view model has no session id, a stored session is used, if it is recent
+                // enough.
+                if (embeddedPaymentFragment.getPaymentViewModel().getPaymentSessionId() == null) {
+                    // A stored session only counts within 12 minutes of its timestamp
+                    PaymentSession storedSession = PaymentSessionStore.getInstance();
+                    boolean sessionValid = true;
+                    // Timestamp 0 means nothing is stored. The limit is 12 minutes, 720000 ms: a
+                    // session stored at t is accepted up to t+719999 and rejected from t+720000.
+                    if (storedSession.timestamp == 0 || System.currentTimeMillis() - PaymentSessionStore.getInstance().timestamp >= TimeUnit.MINUTES.toMillis(12L)) {
+                        sessionValid = false;
+                    }
+                    // With no usable session, the loading dialog is hidden and a short toast
+                    // (duration 0, LENGTH_SHORT) is shown; nothing is submitted.
+                    if (!sessionValid) {
+                        LoadingDialog loadingDialog = embeddedPaymentFragment.loadingDialog;
+                        if (loadingDialog != null) {
+                            loadingDialog.hide();
+                        }
+                        Toast.makeText(embeddedPaymentFragment.requireContext(), (int) R.string.generic_err_undefined_error, 0).show();
+                        return;
+                    }
+                    PaymentSession paymentSession = PaymentSessionStore.getInstance();
+                    PaymentViewModel paymentViewModel = embeddedPaymentFragment.getPaymentViewModel();
+                    String paymentId = paymentSession.paymentId;
+                    paymentViewModel.getClass();
+                    nl.j_2.f("id", paymentId);
+                    // The stored paymentId is written to saved state under "paymentId" before
+                    // submission.
+                    paymentViewModel.savedState.set("paymentId", paymentId);
+                }
+                embeddedPaymentFragment.onPaymentSubmitted();
+                f1_2 job = embeddedPaymentFragment.getPaymentViewModel().job;
+                if (job != null) {
+                    job.i0(null);
+                }
+                PaymentViewModel paymentViewModel2 = embeddedPaymentFragment.getPaymentViewModel();
+                String paymentSessionId = embeddedPaymentFragment.getPaymentViewModel().getPaymentSessionId();
+                // A session id must be present by now, or this step fails.
+                nl.j_2.c(paymentSessionId);
+                // String.valueOf turns null details into the text "null".
+                String details = String.valueOf(actionComponentData.getDetails());
+                String paymentData = actionComponentData.getPaymentData();
+                boolean rememberPaymentMethod = embeddedPaymentFragment.getPaymentViewModel().rememberPaymentMethod;
+                paymentViewModel2.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod, null, "adyenAdditionalAuthorizationPayload", null, details, paymentData, null, null, null, 1835, null), paymentSessionId, "ADYEN");
+                return;
+            default:
+                EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
+                ActionComponentData actionComponentData2 = (ActionComponentData) value;
+                int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", embeddedPaymentFragment2);
+                // Unlike kind 0, there is no fallback to a stored session: a missing id only shows
+                // the error.
+                if (embeddedPaymentFragment2.getPaymentViewModel().getPaymentSessionId() == null) {
+                    LoadingDialog loadingDialog2 = embeddedPaymentFragment2.loadingDialog;
+                    if (loadingDialog2 != null) {
+                        loadingDialog2.hide();
+                    }
+                    Toast.makeText(embeddedPaymentFragment2.requireContext(), (int) R.string.generic_err_undefined_error, 0).show();
+                    return;
+                }
+                // The 3DS event is tracked before the payment is submitted.
+                embeddedPaymentFragment2.getDataSource().trackEvent(TrackingEvent.DEBUG_3DS_SENT, null);
+                PaymentViewModel paymentViewModel3 = embeddedPaymentFragment2.getPaymentViewModel();
+                String paymentSessionId2 = embeddedPaymentFragment2.getPaymentViewModel().getPaymentSessionId();
+                nl.j_2.c(paymentSessionId2);
+                String details2 = String.valueOf(actionComponentData2.getDetails());
+                String paymentData2 = actionComponentData2.getPaymentData();
+                boolean rememberPaymentMethod2 = embeddedPaymentFragment2.getPaymentViewModel().rememberPaymentMethod;
+                paymentViewModel3.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod2, null, "adyenAdditionalAuthorizationPayload", null, details2, paymentData2, null, null, null, 1835, null), paymentSessionId2, "ADYEN");
+                return;
+        }
+    }
+}

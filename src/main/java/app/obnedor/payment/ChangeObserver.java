@@ -1,0 +1,152 @@
+package app.obnedor.payment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.lifecycle.Observer;
+
+import com.adyen.checkout.components.GenericComponentState;
+import com.app.tgtg.R;
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity;
+
+import app.checkout.AlertDialogBuilder;
+import app.checkout.LoadingDialog;
+import app.util.ItemHelper;
+
+import callbacks.CallbackAdapter;
+import databinding.PaymentBinding;
+import main.MainActivity;
+import profile.ProfileFragment;
+import utils.ErrorUtils;
+
+import java.util.Locale;
+import java.util.concurrent.CancellationException;
+
+/**
+ * Shared LiveData observer for several screens: kind picks the branch, and target and the emitted
+ * value must have the types that branch casts to, or the cast throws ClassCastException.
+ */
+public final class ChangeObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    public ChangeObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        String upperCaseCode = null;
+        switch (this.kind) {
+            case 0:
+                BaseFragment baseFragment = (BaseFragment) this.target;
+                Throwable error = (Throwable) value;
+                int requestCode = BaseFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", baseFragment);
+                // A cancelled operation is not reported as an error, so the loading dialog and
+                // view state are left as they are.
+                if (error instanceof CancellationException) {
+                    return;
+                }
+                // Loading is cleared and the view state set before the error is shown, so the
+                // screen is not left in its loading state behind the message.
+                LoadingDialog loadingDialog = baseFragment.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.hide();
+                }
+                baseFragment.setLoading(false);
+                baseFragment.setViewState(1);
+                Context requireContext = baseFragment.requireContext();
+                nl.j_2.e("requireContext()", requireContext);
+                nl.j_2.e("it", error);
+                ItemHelper.showError(requireContext, error);
+                return;
+            case 1:
+                EmbeddedPaymentFragment embeddedPaymentFragment = (EmbeddedPaymentFragment) this.target;
+                GenericComponentState componentState = (GenericComponentState) value;
+                int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", embeddedPaymentFragment);
+                // State can still arrive after the fragment's view is destroyed, and the binding
+                // cannot be used then, so the update is dropped.
+                if (embeddedPaymentFragment.getView() == null) {
+                    return;
+                }
+                PaymentBinding binding = embeddedPaymentFragment.binding;
+                nl.j_2.c(binding);
+                // The pay button is enabled only while the component state is valid, and its click
+                // action is replaced on every change so a click submits the latest state.
+                binding.btnPay.setEnabled(componentState.isValid());
+                PaymentBinding binding2 = embeddedPaymentFragment.binding;
+                nl.j_2.c(binding2);
+                Button button = binding2.btnPay;
+                nl.j_2.e("binding.btnPay", button);
+                ErrorUtils.setSafeClickListener(button, new PayClickAction(embeddedPaymentFragment, componentState));
+                return;
+            case 2:
+                ProfileFragment profileFragment = (ProfileFragment) this.target;
+                Boolean bool = (Boolean) value;
+                int requestCode3 = ProfileFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", profileFragment);
+                MainActivity mainActivity = profileFragment.mainActivity;
+                // A missing mainActivity ends in throw null, which raises a NullPointerException.
+                if (mainActivity == null) {
+                    nl.j_2.l("mainActivity");
+                    throw null;
+                }
+                lk.f_2 resultFlow = mainActivity.getResultFlow();
+                ProfileFragment.ResultCallback resultCallback = new ProfileFragment.ResultCallback(profileFragment);
+                final CallbackAdapter adapter = new CallbackAdapter(3, resultCallback);
+                rk.a_2 observer = new rk.a_2<>(adapter);
+                // The same observer is given to the result flow and registered with the activity.
+                resultFlow.a(observer);
+                mainActivity.addResultObserver(observer);
+                return;
+            case 3:
+                final PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
+                Intent intent = (Intent) value;
+                int requestCode4 = PurchaseSuccessActivity.REQUEST_CODE;
+                nl.j_2.f("this$0", purchaseSuccessActivity);
+                // The result comes back with request code 123, so any code that handles this
+                // result must check the same number.
+                purchaseSuccessActivity.startActivityForResult(Intent.createChooser(intent, ""), 123);
+                return;
+            default:
+                PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
+                String errorCode = (String) value;
+                int requestCode5 = PaymentDetailActivity.REQUEST_CODE;
+                nl.j_2.f("this$0", paymentDetailActivity);
+                // A null code leaves upperCaseCode null, which matches neither known code, so
+                // nothing is shown.
+                if (errorCode != null) {
+                    // Locale.ROOT makes the upper-casing independent of the device language, so
+                    // "user_country_not_supported" still matches.
+                    upperCaseCode = errorCode.toUpperCase(Locale.ROOT);
+                    nl.j_2.e("this as java.lang.String).toUpperCase(Locale.ROOT)", upperCaseCode);
+                }
+                // Only these two codes show a dialog with an OK button; any other code is ignored.
+                if (nl.j_2.a(upperCaseCode, "USER_COUNTRY_NOT_SUPPORTED")) {
+                    PaymentDetailActivity.PaymentDetailCountryListener paymentDetailCountryListener = new PaymentDetailActivity.PaymentDetailCountryListener(paymentDetailActivity);
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(paymentDetailActivity);
+                    alertDialogBuilder.setMessage(R.string.payment_methods_alert_dialog_country_not_supported_description);
+                    alertDialogBuilder.setPositiveButton(android.R.string.ok);
+                    alertDialogBuilder.positiveListener = paymentDetailCountryListener;
+                    alertDialogBuilder.show();
+                    return;
+                } else if (nl.j_2.a(upperCaseCode, "NO_PAYMENT_METHODS_AVAILABLE")) {
+                    PaymentDetailActivity.PaymentDetailNoMethodsListener paymentDetailNoMethodsListener = new PaymentDetailActivity.PaymentDetailNoMethodsListener(paymentDetailActivity);
+                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(paymentDetailActivity);
+                    alertDialogBuilder2.setMessage(R.string.payment_methods_alert_dialog_no_payment_available);
+                    alertDialogBuilder2.setPositiveButton(android.R.string.ok);
+                    alertDialogBuilder2.positiveListener = paymentDetailNoMethodsListener;
+                    alertDialogBuilder2.show();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.obnedor.payment;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.itemview.ItemViewActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity;
+import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity;
+
+import app.checkout.LoadingDialog;
+import app.checkout.PurchaseShareSheet;
+import app.ui.listeners.DeferredActionRunnable;
+import app.ui.morestuff.MoreStuffFragment;
+import app.util.AppUtils;
+import app.util.ItemHelper;
+
+import analytics.Analytics;
+import analytics.TrackingEvent;
+import cookieconsent.CookieConsentSheet;
+import databinding.OnboardingBinding;
+import onboarding.OnboardingFragment;
+import picker.ItemPickerFragment;
+import presets.ConsentDefaults;
+import trackingconsent.ConsentItem;
+import trackingconsent.ConsentOption;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared click listener for several screens: kind picks the branch, and target must have the type
+ * that branch casts to.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                BaseFragment baseFragment = (BaseFragment) this.target;
+                int requestCode = BaseFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", baseFragment);
+                baseFragment.setPage(2);
+                return;
+            case 1:
+                ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
+                int requestCode2 = ItemViewActivity.REQUEST_CODE;
+                nl.j_2.f("this$0", itemViewActivity);
+                itemViewActivity.dismissView();
+                return;
+            case 2:
+                CookieConsentSheet cookieConsentSheet = (CookieConsentSheet) this.target;
+                int requestCode3 = CookieConsentSheet.REQUEST_CODE;
+                nl.j_2.f("this$0", cookieConsentSheet);
+                // The opt-out is stored before onDismissed and the dismiss action run, so they see
+                // the updated consent store.
+                cookieConsentSheet.getConsentStore().setOptIn(false);
+                cookieConsentSheet.getConsentStore().save();
+                cookieConsentSheet.getConsentStore().commit();
+                cookieConsentSheet.getConsentStore().sync();
+                // persist() runs only when the store reports a change.
+                if (cookieConsentSheet.getConsentStore().isChanged()) {
+                    cookieConsentSheet.getConsentStore().persist();
+                }
+                cookieConsentSheet.onDismissed();
+                Analytics.instance.track(TrackingEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Dismissed");
+                // The optional dismiss action runs before the sheet itself is dismissed.
+                ml.a_2<bl.u_2> endAction = cookieConsentSheet.onDismissAction;
+                if (endAction != null) {
+                    endAction.invoke();
+                }
+                cookieConsentSheet.dismiss();
+                return;
+            case 3:
+                OnboardingFragment onboardingFragment = (OnboardingFragment) this.target;
+                int requestCode4 = OnboardingFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", onboardingFragment);
+                OnboardingBinding binding = onboardingFragment.binding;
+                nl.j_2.c(binding);
+                ViewPager2 viewPager2 = (ViewPager2) binding.onboardingViewPager;
+                nl.j_2.e("binding.onboardingViewPager", viewPager2);
+                ItemHelper.resetPager(viewPager2);
+                return;
+            case 4:
+                MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
+                int stable = MoreStuffFragment.$stable;
+                nl.j_2.f("this$0", moreStuffFragment);
+                // The loading dialog is created on the first click and reused on later ones.
+                if (moreStuffFragment.dialog == null) {
+                    moreStuffFragment.dialog = new LoadingDialog(moreStuffFragment.getContext());
+                }
+                LoadingDialog loadingDialog = moreStuffFragment.dialog;
+                if (loadingDialog != null) {
+                    loadingDialog.show(moreStuffFragment.getView());
+                }
+                // Two deferred tasks are scheduled, one after 500 ms and one after 1 s.
+                mk.a_2.a().c(new DeferredActionRunnable(3, moreStuffFragment), 500L, TimeUnit.MILLISECONDS);
+                mk.a_2.a().c(new androidx.activity.k_2(11, moreStuffFragment), 1L, TimeUnit.SECONDS);
+                return;
+            case 5:
+                PopupWindow popupWindow = (PopupWindow) this.target;
+                int requestCode5 = VoucherDetailActivity.REQUEST_CODE;
+                // Here the target is the popup itself, and the click only dismisses it.
+                nl.j_2.f("$popupWindow", popupWindow);
+                popupWindow.dismiss();
+                return;
+            case 6:
+                ItemPickerFragment itemPickerFragment = (ItemPickerFragment) this.target;
+                int flag = ItemPickerFragment.FLAG;
+                nl.j_2.f("this$0", itemPickerFragment);
+                itemPickerFragment.listener.accept(itemPickerFragment.item);
+                return;
+            case 7:
+                TrackingConsentActivity trackingConsentActivity = (TrackingConsentActivity) this.target;
+                int requestCode6 = TrackingConsentActivity.REQUEST_CODE;
+                nl.j_2.f("this$0", trackingConsentActivity);
+                // Adds the technically necessary section with two options, in the order basic data
+                // then technical.
+                trackingConsentActivity.addSection(new ConsentItem("BASIC_DATA_COLLECTION", R.string.privacy_tracking_consent_technically_necessary_header, R.string.privacy_tracking_consent_technically_necessary_detail_description, AppUtils.arrayListOf(new ConsentOption[]{ConsentDefaults.createBasicData(), ConsentDefaults.createTechnical()})));
+                return;
+            case 8:
+                Co2eSavedActivity co2eSavedActivity = (Co2eSavedActivity) this.target;
+                int requestCode7 = Co2eSavedActivity.REQUEST_CODE;
+                nl.j_2.f("this$0", co2eSavedActivity);
+                co2eSavedActivity.getOnBackPressedDispatcher().c();
+                return;
+            case 9:
+                PurchaseShareSheet purchaseShareSheet = (PurchaseShareSheet) this.target;
+                int requestCode8 = PurchaseShareSheet.REQUEST_CODE;
+                nl.j_2.f("this$0", purchaseShareSheet);
+                // The sheet is dismissed first, then dismissAction runs; dismissAction must not be
+                // null.
+                purchaseShareSheet.dismiss();
+                purchaseShareSheet.dismissAction.run();
+                return;
+            default:
+                wf.c_2 delegate = (wf.c_2) this.target;
+                EditText editText = delegate.e;
+                // With no EditText the click does nothing; otherwise its text is cleared before
+                // q() runs.
+                if (editText == null) {
+                    return;
+                }
+                Editable text = editText.getText();
+                if (text != null) {
+                    text.clear();
+                }
+                delegate.q();
+                return;
+        }
+    }
+}

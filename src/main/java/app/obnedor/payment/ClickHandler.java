@@ -1,0 +1,179 @@
+package app.obnedor.payment;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.itemview.ItemViewActivity;
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity;
+import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel;
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse;
+
+import app.email.EmailStatusResult;
+import app.map2.LatLng2;
+import app.map2.MapController;
+import app.manufacturer.ManufacturerPresenter;
+import app.ui.morestuff.MoreStuffFragment;
+import app.util.ItemHelper;
+
+import analytics.Analytics;
+import analytics.TrackingEvent;
+import dialogs.PaymentFragmentBase;
+import location.LocationFragment;
+import marker.MapMarker;
+import picker.ItemPickerFragment;
+import screens.ManufacturerFragment;
+import web.WebViewLauncher;
+
+/**
+ * Shared click listener for several screens: kind picks the branch, and target must have the type
+ * that branch casts to.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object currentEmail = null;
+        bl.u_2 unit = null;
+        switch (this.kind) {
+            case 0:
+                BaseFragment baseFragment = (BaseFragment) this.target;
+                int requestCode = BaseFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", baseFragment);
+                // Page 1 here; the matching case in ClickDispatcher selects page 2.
+                baseFragment.setPage(1);
+                return;
+            case 1:
+                ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
+                int requestCode2 = ItemViewActivity.REQUEST_CODE;
+                nl.j_2.f("this$0", itemViewActivity);
+                // Loading is set to false before the back dispatcher is called, so it does not
+                // stay true after leaving.
+                itemViewActivity.getViewModel().loading.setValue(Boolean.FALSE);
+                itemViewActivity.getOnBackPressedDispatcher().c();
+                return;
+            case 2:
+                // Here the target is the dialog itself, and the click only dismisses it.
+                h.o_2 dialog = (androidx.appcompat.app.b_2) this.target;
+                int requestCode3 = PaymentFragmentBase.REQUEST_CODE;
+                nl.j_2.f("$dialog", dialog);
+                dialog.dismiss();
+                return;
+            case 3:
+                LocationFragment locationFragment = (LocationFragment) this.target;
+                int requestCode4 = LocationFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", locationFragment);
+                // With no user location there is nothing to center on, so the click is ignored.
+                if (locationFragment.userLocation == null) {
+                    return;
+                }
+                // unit is set only when a marker exists, and that ends the handler; the
+                // user-location fallback below runs only when there is no marker.
+                MapMarker mapMarker = locationFragment.locationMarker;
+                if (mapMarker != null) {
+                    MapController mapController = locationFragment.mapController;
+                    // A missing map controller ends in throw null, a NullPointerException.
+                    if (mapController == null) {
+                        nl.j_2.l("mapAdapter");
+                        throw null;
+                    }
+                    mapController.setCameraPadding(mapMarker, null, null);
+                    unit = bl.u_2.a;
+                }
+                // Without a marker, center the map on the user's location instead
+                if (unit != null) {
+                    return;
+                }
+                LatLng2 userLocation = locationFragment.userLocation;
+                // userLocation was checked non-null on entry, and a new LatLng2 is built from its
+                // coordinates.
+                nl.j_2.c(userLocation);
+                double latitude = userLocation.latitude;
+                LatLng2 userLocation2 = locationFragment.userLocation;
+                nl.j_2.c(userLocation2);
+                double longitude = userLocation2.longitude;
+                locationFragment.moveCamera(new LatLng2(latitude, longitude));
+                return;
+            case 4:
+                ManufacturerFragment manufacturerFragment = (ManufacturerFragment) this.target;
+                nl.j_2.f("this$0", manufacturerFragment);
+                ManufacturerPresenter manufacturerPresenter = (ManufacturerPresenter) manufacturerFragment.presenter;
+                // With no presenter the click does nothing.
+                if (manufacturerPresenter != null) {
+                    manufacturerPresenter.onRefresh();
+                    return;
+                }
+                return;
+            case 5:
+                ManufacturerAboutActivity manufacturerAboutActivity = (ManufacturerAboutActivity) this.target;
+                int requestCode5 = ManufacturerAboutActivity.REQUEST_CODE;
+                nl.j_2.f("this$0", manufacturerAboutActivity);
+                Analytics analytics = manufacturerAboutActivity.analytics;
+                if (analytics != null) {
+                    // The event is tracked before finish(); without analytics the branch throws
+                    // instead of finishing.
+                    analytics.track(TrackingEvent.ACTION_ONBOARDING_COMPLETED, null);
+                    manufacturerAboutActivity.finish();
+                    return;
+                }
+                nl.j_2.l("eventTrackingManager");
+                throw null;
+            case 6:
+                MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
+                int stable = MoreStuffFragment.$stable;
+                nl.j_2.f("this$0", moreStuffFragment);
+                Context requireContext = moreStuffFragment.requireContext();
+                nl.j_2.e("requireContext()", requireContext);
+                // The blog is tracked and opened only when online; offline, a connection error is
+                // shown instead.
+                if (ItemHelper.isOnline(requireContext)) {
+                    FragmentMoreViewModel viewModel = moreStuffFragment.getViewModel();
+                    TrackingEvent trackingEvent = TrackingEvent.SCREEN_BLOG;
+                    viewModel.analytics.track(trackingEvent, null);
+                    FragmentActivity requireActivity = moreStuffFragment.requireActivity();
+                    nl.j_2.e("requireActivity()", requireActivity);
+                    // A null settings value throws a NullPointerException here.
+                    WebViewLauncher.openWebView(requireActivity, "blog", moreStuffFragment.getViewModel().settings.getValue().getBlogUrl(), R.string.webview_blog_title, false);
+                    return;
+                }
+                moreStuffFragment.showConnectionError(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later);
+                return;
+            case 7:
+                EditDataActivity editDataActivity = (EditDataActivity) this.target;
+                int requestCode6 = EditDataActivity.REQUEST_CODE;
+                nl.j_2.f("this$0", editDataActivity);
+                EditDataViewModel viewModel2 = editDataActivity.getViewModel();
+                // With no email status, currentEmail stays null and String.valueOf passes the text
+                // "null".
+                EmailStatusResult emailStatusResult = (EmailStatusResult) editDataActivity.getViewModel().emailStatus.getValue();
+                if (emailStatusResult != null) {
+                    EmailStatusResponse emailStatusResponse = emailStatusResult.status;
+                    if (emailStatusResponse != null) {
+                        currentEmail = emailStatusResponse.getCurrent_email();
+                    }
+                }
+                viewModel2.requestEmailChange(String.valueOf(currentEmail), 3);
+                return;
+            default:
+                ItemPickerFragment itemPickerFragment = (ItemPickerFragment) this.target;
+                int flag = ItemPickerFragment.FLAG;
+                nl.j_2.f("this$0", itemPickerFragment);
+                // Hands the picker's item to callback; ClickDispatcher's case 6 hands it to
+                // listener instead.
+                itemPickerFragment.callback.accept(itemPickerFragment.item);
+                return;
+        }
+    }
+}

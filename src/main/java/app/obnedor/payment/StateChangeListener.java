@@ -1,0 +1,91 @@
+package app.obnedor.payment;
+
+import android.widget.Button;
+
+import androidx.lifecycle.Observer;
+
+import com.adyen.checkout.components.GenericComponentState;
+import com.adyen.checkout.components.PaymentComponentState;
+import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails;
+import com.adyen.checkout.core.model.ModelObject;
+import com.adyen.checkout.googlepay.GooglePayComponentState;
+import com.app.tgtg.model.remote.order.AuthorizationPayload;
+import com.app.tgtg.model.remote.payment.PaymentMethods;
+import com.app.tgtg.model.remote.payment.PaymentType;
+
+import databinding.PaymentBinding;
+import utils.ErrorUtils;
+
+/**
+ * Observer for payment component state: kind 0 handles Google Pay state, any other kind handles
+ * generic component state.
+ */
+public final class StateChangeListener implements Observer {
+
+    public final int kind;
+    public final EmbeddedPaymentFragment owner;
+
+    public StateChangeListener(EmbeddedPaymentFragment embeddedPaymentFragment, int kind) {
+        this.kind = kind;
+        this.owner = embeddedPaymentFragment;
+    }
+
+    @Override
+    public void onChanged(final Object value) {
+        switch (this.kind) {
+            case 0:
+                EmbeddedPaymentFragment embeddedPaymentFragment = this.owner;
+                PaymentComponentState googlePayState = (GooglePayComponentState) value;
+                int requestCode = EmbeddedPaymentFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", embeddedPaymentFragment);
+                // Null or invalid Google Pay state submits nothing; submission waits for a valid
+                // state.
+                if (googlePayState == null) {
+                    return;
+                }
+                if (googlePayState.isValid()) {
+                    ModelObject.Serializer<PaymentMethodDetails> serializer = PaymentMethodDetails.SERIALIZER;
+                    // A valid state must carry a payment method, and it is sent as its serialized
+                    // form.
+                    PaymentMethodDetails paymentMethod = googlePayState.getData().getPaymentMethod();
+                    nl.j_2.c(paymentMethod);
+                    String serialized = serializer.serialize(paymentMethod).toString();
+                    nl.j_2.e("SERIALIZER.serialize(it.\u2026              .toString()", serialized);
+                    // Payment methods and their type must already be loaded; the enum name is sent
+                    // as the payment type.
+                    PaymentMethods paymentMethods = embeddedPaymentFragment.getDataSource().getPaymentMethods();
+                    nl.j_2.c(paymentMethods);
+                    PaymentType paymentType = paymentMethods.getPaymentType();
+                    nl.j_2.c(paymentType);
+                    String name = paymentType.name();
+                    embeddedPaymentFragment.submitAuthorization(new AuthorizationPayload(null, null, false, name, "adyenAuthorizationPayload", serialized, null, null, null, null, null, 1987, null));
+                    // The submission is made first, then the fragment is told that payment was
+                    // submitted.
+                    embeddedPaymentFragment.onPaymentSubmitted();
+                    return;
+                }
+                return;
+            default:
+                EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
+                GenericComponentState componentState = (GenericComponentState) value;
+                int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
+                nl.j_2.f("this$0", embeddedPaymentFragment2);
+                // State can still arrive after the view is destroyed, and the binding cannot be
+                // used then, so the update is dropped.
+                if (embeddedPaymentFragment2.getView() == null) {
+                    return;
+                }
+                PaymentBinding binding = embeddedPaymentFragment2.binding;
+                nl.j_2.c(binding);
+                // The pay button follows validity, and its click action is replaced on every
+                // change so it submits the latest state.
+                binding.btnPay.setEnabled(componentState.isValid());
+                PaymentBinding binding2 = embeddedPaymentFragment2.binding;
+                nl.j_2.c(binding2);
+                Button button = binding2.btnPay;
+                nl.j_2.e("binding.btnPay", button);
+                ErrorUtils.setSafeClickListener(button, new ComponentSubmitAction(embeddedPaymentFragment2, componentState));
+                return;
+        }
+    }
+}

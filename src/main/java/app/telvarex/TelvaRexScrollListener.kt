@@ -1,0 +1,21 @@
+package app.telvarex
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.app.tgtg.activities.tabmorestuff.moneysaved.MoneySavedActivity
+
+class TelvaRexScrollListener(
+    private val activity: MoneySavedActivity,
+) : RecyclerView.OnScrollListener() {
+
+    override fun a(newState: Int, recyclerView: RecyclerView) {
+        // 0: scrolling has come to rest
+        if (newState == 0) {
+            // A negative result is ignored, so updateScrollPosition only ever gets values of zero
+            // or more.
+            if (activity.layoutManager.Q0() >= 0) {
+                activity.updateScrollPosition(activity.layoutManager.Q0())
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.adyen.checkout.card;
+
+import analytics.Analytics;
+import analytics.TrackingEvent;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.util.g_2;
+
+import bl.h_2;
+
+import browse.BrowseSearchView;
+
+import com.app.tgtg.R;
+
+import i.a_2;
+
+import nl.j_2;
+
+import picker.PaymentFragmentBase;
+
+public final class d_2 implements View.OnFocusChangeListener {
+    // selects which view's focus handling this instance runs
+    public final int b;
+    public final ViewGroup c;
+
+    public d_2(ViewGroup viewGroup, int n) {
+        this.b = n;
+        this.c = viewGroup;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean bl) {
+        // The mode fixes the runtime type of c: 0 needs a CardView, 1 a PaymentFragmentBase, and
+        // any other value a BrowseSearchView. A mismatch throws ClassCastException.
+        switch (this.b) {
+            default: {
+                BrowseSearchView browseSearchView = (BrowseSearchView)this.c;
+                j_2.f("this$0", browseSearchView);
+                // Only gaining focus is tracked. Losing focus does nothing here.
+                if (!bl) return;
+                Analytics.INSTANCE.track(TrackingEvent.ACTION_SEARCH_CLICKED, g_2.X(new h_2<>("Screen", "Screen_Browse")));
+                return;
+            }
+            case 1: {
+                PaymentFragmentBase paymentFragmentBase = (PaymentFragmentBase)this.c;
+                j_2.f("this$0", paymentFragmentBase);
+                // Gaining focus expands the field, aligns it to start and vertically centred
+                // (8388627), indents the error text to the field's text start, shows the hint and
+                // uses the active icon. Losing focus hides the hint (8 is GONE), centres the text
+                // (17) and restores the plain icon.
+                if (bl) {
+                    paymentFragmentBase.expandSearchField();
+                    ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(8388627);
+                    ((TextView)paymentFragmentBase.findCachedViewById(R.id.searchFieldError)).setPadding(((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).getTotalPaddingLeft(), 0, 0, 0);
+                    ((TextView)paymentFragmentBase.findCachedViewById(R.id.tvHintText)).setVisibility(0);
+                    ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(a_2.a(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
+                    return;
+                }
+                ((TextView)paymentFragmentBase.findCachedViewById(R.id.tvHintText)).setVisibility(8);
+                ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(17);
+                ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(a_2.a(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
+                return;
+            }
+            case 0: 
+        }
+        // Mode 0 falls out of the switch to here.
+        CardView.r((CardView)this.c, view, bl);
+    }
+}
