@@ -372,6 +372,13 @@ interface ApiService {
     suspend fun getPaymentBiometrics(@Path(encoded = true, value = "paymentId") paymentId: String): BiometricsResponse
 
     /**
+     * The stored card's payment details, Base64 of their encryption with the public key of the
+     * device's biometrics key pair; only that key pair's private key reads them.
+     */
+    @POST("api/paymentMethod/v1/savedpaymentmethod/{cardIdentifier}/payload")
+    suspend fun getStoredCardPayload(@Path(encoded = true, value = "cardIdentifier") cardIdentifier: String?): String
+
+    /**
      * cancelOrder and abortOrder send the same request type to different actions and parse
      * different response types. Swapping them changes both the server action and the parsing.
      */
@@ -437,6 +444,16 @@ interface ApiService {
     //region PROFILE
     @POST("api/user/v1/update")
     suspend fun updateUser(@Body data: UserData): UserData
+
+    /**
+     * Keyed by user id: the user's delivery address, unlike setOrderAddress, which sets one
+     * order's.
+     */
+    @POST("api/user/v1/{userId}/address")
+    suspend fun updateUserAddress(
+        @Path(encoded = true, value = "userId") userId: String,
+        @Body userAddress: UserAddress
+    ): ResponseBody
 
     @POST("api/user/v1/emailChangeRequest")
     suspend fun requestEmailChange(@Body new_email: EmailChangeRequest): ResponseBody

@@ -28,7 +28,7 @@ class AnimateHeightListener(
         animator.addUpdateListener(SheetHeightUpdateListener(3, sheet))
         animator.addListener(
             AnimatorListener().apply {
-                end = AnimationEndAction(sheet, 1, action)
+                onEnd = AnimationEndAction(sheet, 1, action)
             }
         )
         animator.start()

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.app.tgtg.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import databinding.ItemBadgeLayoutBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class BadgeView : LinearLayout {
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import app.databinding.ContainerBinding
 import app.obnedor.payment.BaseFragment
 import app.util.AppUtils
-import checkout.coroutines.UpdateUserAddressContinuation
+import checkout.coroutines.updateUserAddress
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -156,7 +156,7 @@ class CheckoutDialogFragment(payment: BaseFragment) : DialogFragment(),
         // The overlay covers the dialog while the address update coroutine runs.
         sheet.show(binding.root)
         val model = viewModel
-        AppUtils.viewModelScope(model).launch(block = UpdateUserAddressContinuation(model, userAddress, null))
+        AppUtils.viewModelScope(model).launch { updateUserAddress(model, userAddress) }
     }
 
     companion object {

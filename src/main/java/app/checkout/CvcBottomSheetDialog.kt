@@ -6,9 +6,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
-import app.payment.CvcPaymentHandler
-import app.ui.ErrorUtils
+import app.checkout.CvcBottomSheetDialog.CvcCallback as CvcPaymentHandler
+import errors.ErrorUtils
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -35,21 +36,23 @@ class CvcBottomSheetDialog(
         // BottomSheetBehavior.from needs the parent that setContentView creates, so this must come
         // after it.
         val behavior = BottomSheetBehavior.from(view.parent as View)
-        behavior.G(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.t(SheetStateCallback(this))
-        findViewById<Button>(R.id.btnPay).text = buttonLabel
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.addBottomSheetCallback(SheetStateCallback(this))
+        findViewById<Button>(R.id.btnPay)!!.text = buttonLabel
         // The format placeholder in the prompt receives the card identifier.
-        findViewById<TextView>(R.id.cvcHelperText).text =
+        findViewById<TextView>(R.id.cvcHelperText)!!.text =
             String.format(context.getString(R.string.checkout_card_one_click_security_code_prompt), identifier)
-        findViewById<EditText>(R.id.cvcInputField).addTextChangedListener(PaymentTextWatcher(this))
-        val backButton = findViewById<ImageView>(R.id.btnBackArrow)
+        findViewById<EditText>(R.id.cvcInputField)!!.addTextChangedListener(PaymentTextWatcher(this))
+        val backButton = findViewById<ImageView>(R.id.btnBackArrow)!!
         ErrorUtils.setClickListener(backButton, DismissClickCallback(callback, this))
-        val cancelButton = findViewById<Button>(R.id.btnCancel)
+        val cancelButton = findViewById<Button>(R.id.btnCancel)!!
         ErrorUtils.setClickListener(cancelButton, CancelClickAction(callback, this))
-        val payButton = findViewById<Button>(R.id.btnPay)
+        val payButton = findViewById<Button>(R.id.btnPay)!!
         ErrorUtils.setClickListener(payButton, PayClickAction(callback, this))
-        // Registered with the dialog as lifecycle owner, so system back reports onCancel rather
-        // than closing silently.
-        onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressedAction(callback, this))
+        // System back cancels the dialog; the cancel goes through this dispatcher, so it reports
+        // onCancel rather than closing silently.
+        val onBackPressedDispatcher = OnBackPressedDispatcher()
+        onBackPressedDispatcher.addCallback(onBackPressed = BackPressedAction(callback, this))
+        setOnCancelListener { onBackPressedDispatcher.onBackPressed() }
     }
 }

@@ -1,7 +1,7 @@
 package app.checkout
 
 import android.view.View
-import app.obnedor.payment.PaymentCvcHandler
+import app.checkout.CvcBottomSheetDialog.CvcCallback as PaymentCvcHandler
 
 internal class DismissClickCallback(private val listener: PaymentCvcHandler, private val dialog: CvcBottomSheetDialog) : (View) -> Unit {
 

@@ -4,15 +4,15 @@ import android.os.Handler
 import android.os.Looper
 import app.api.ServiceLocator
 import app.util.ItemHelper
-import app.util.RetryPolicy
+import auth.AuthManager as RetryPolicy
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
-import databinding.CheckoutBinding
+import app.views.CheckoutBinding
 import errors.ErrorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import session.UserManager
-import settings.SettingsStore
+import app.settings.Settings as SettingsStore
+import app.user.UserManager
 
 /**
  * Sends the feedback, then records it and shows the sent state. Any failure ends in an error
@@ -79,8 +79,10 @@ class FeedbackSubmitCoroutine(
             var feedbackItem = "${feedbackContext.name}_${experiment}"
             val feedbacks = SettingsStore.usersettings.getString("${userId}_sentFeedback", "").orEmpty()
 
-            if (feedbacks.isNotEmpty() && !feedbacks.contains(feedbackItem)) {
+            if (feedbacks.isNotEmpty() && !feedbacks.split(";").contains(feedbackItem)) {
                 feedbackItem = "$feedbacks;${feedbackItem}"
+            } else if (feedbacks.isNotEmpty()) {
+                feedbackItem = feedbacks
             }
 
             SettingsStore.usersettings.edit().putString("${userId}_sentFeedback", feedbackItem).apply()

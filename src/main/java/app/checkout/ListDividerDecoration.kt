@@ -17,7 +17,7 @@ class ListDividerDecoration(context: Context, private var dividerInset: Int) : R
         styledAttributes.recycle()
     }
 
-    override fun h(canvas: Canvas, parent: RecyclerView) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Dividers span the width inside the padding, inset by dividerInset on both sides.
         val left = parent.paddingLeft + dividerInset
         val right = parent.width - parent.paddingRight - dividerInset

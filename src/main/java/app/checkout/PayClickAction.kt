@@ -10,7 +10,7 @@ class PayClickAction(private val callback: CvcBottomSheetDialog.CvcCallback, pri
      * Reads the CVC when Pay is tapped, passes it to onPay, then dismisses.
      */
     override fun invoke(p1: View) {
-        val cvc = dialog.findViewById<EditText>(R.id.cvcInputField).text.toString()
+        val cvc = dialog.findViewById<EditText>(R.id.cvcInputField)!!.text.toString()
         callback.onPay(cvc)
         dialog.dismiss()
     }

@@ -2,13 +2,14 @@ package app.checkout
 
 import android.view.View
 import androidx.activity.k_2
+import app.obnedor.payment.ClickDispatcher
 import app.ui.listeners.DeferredActionRunnable
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.android.synthetic.main.instagram_bottom_sheet_selector.*
-import share.ShareTarget
+import sharing.ShareAppInfo as ShareTarget
 
 /**
  * Bottom sheet with Instagram story and feed share boxes. A box is made visible only when a
@@ -16,8 +17,8 @@ import share.ShareTarget
  */
 internal class PurchaseShareSheet(
     activity: PurchaseSuccessActivity,
-    private val shareTargets: ArrayList<ShareTarget>,
-    private val dismissAction: DeferredActionRunnable,
+    private val shareTargets: List<ShareTarget>,
+    @JvmField val dismissAction: DeferredActionRunnable,
     private val backAction: k_2,
     private val cancelListener: PurchaseSuccessActivity
 ) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme) {
@@ -44,9 +45,8 @@ internal class PurchaseShareSheet(
                 }
             }
         }
-        storyIcon.setOnClickListener {
-            dismissAction.run()
-        }
+        // The sheet closes, then the story share runs.
+        storyIcon.setOnClickListener(ClickDispatcher(9, this))
         feedIcon.setOnClickListener {
             backAction.run()
         }
@@ -54,7 +54,7 @@ internal class PurchaseShareSheet(
         // The behavior is attached to the parent that setContentView wraps the view in, so this
         // must come after setContentView.
         BottomSheetBehavior.from(view.parent as View).also {
-            it.G(BottomSheetBehavior.STATE_EXPANDED)
+            it.setState(BottomSheetBehavior.STATE_EXPANDED)
             it.setBottomSheetCallback(ShareSheetCallback(this))
         }
         // Replaces the window's default enter and exit animations for this sheet.

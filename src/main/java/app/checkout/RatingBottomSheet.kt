@@ -20,8 +20,8 @@ import androidx.core.content.getSystemService
 import androidx.legacy.widget.Space
 import analytics.Analytics
 import analytics.TrackingEvent
-import api.ApiClient
-import binding.ViewFinder
+import app.api.ServiceLocator as ApiClient
+import views.ViewFinder
 import com.app.tgtg.R
 import com.app.tgtg.customview.ActionEditText
 import com.app.tgtg.model.remote.Order
@@ -30,14 +30,14 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.RatingBottomSheetBinding
-import extensions.isHttpError
+import app.http.isHttpError
 import extensions.isNotNullOrEmpty
 import extensions.setOnClick
 import listeners.ReasonChipClickListener
-import orders.OrderRatingFragment
+import app.ordersections.OrderRatingFragment
 import rating.ReasonType
-import utils.SimpleAnimatorListener
-import utils.TokenManager
+import app.util.SimpleAnimatorListener
+import auth.AuthManager as TokenManager
 import utils.dp
 import utils.fadeIn
 import utils.fadeOut
@@ -50,6 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
+import retrofit2.HttpException
 import java.net.HttpURLConnection
 import java.util.ArrayList
 
@@ -179,7 +180,7 @@ class RatingBottomSheet(
         val starOne = requireView<ImageView>(R.id.starOne)
         val starThree = requireView<ImageView>(R.id.starThree)
         val starTwo = requireView<ImageView>(R.id.starTwo)
-        val title = requireView<TextView>(com.appboy.R.id.title)
+        val title = requireView<TextView>(R.id.title)
         val topSpace = requireView<Space>(R.id.topSpace)
 
         // The inflated layout's root must be a CoordinatorLayout, or this throws
@@ -237,13 +238,13 @@ class RatingBottomSheet(
 
             val bottomSheet = root.parent as View
             behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.t(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    behavior.G(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
 
-                override fun b(bottomSheet: View) {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // nothing
                 }
             })
@@ -439,6 +440,7 @@ class RatingBottomSheet(
                     ApiClient.instance = ApiClient(false)
                 }
                 ApiClient.instance!!.api.rateOrder(order.orderId, orderRating)
+                    .let { if (!it.isSuccessful) throw HttpException(it) }
             }
             try {
                 TokenManager.ensureToken()
@@ -625,7 +627,7 @@ class RatingBottomSheet(
             }
 
             val peekHeight = 680.dp
-            behavior.F(sheetHeight)
+            behavior.setPeekHeight(sheetHeight)
             views.prepareViews()
             root.viewTreeObserver.addOnGlobalLayoutListener(
                 LayoutScrollListener(
@@ -672,7 +674,6 @@ class RatingBottomSheet(
         const val STATE_RATING2_ENTERED = 5
         const val STATE_RATING_POSITIVE_REASONS_ENTERED = 6
         const val STATE_BAGCONTENTS_ENTERED = 7
-    }
 
     fun animateHeight(
         dialog: RatingBottomSheet,
@@ -690,8 +691,8 @@ class RatingBottomSheet(
                 if (peekHeight > 0) {
 
                     with(dialog.behavior) {
-                        G(BottomSheetBehavior.STATE_COLLAPSED)
-                        F(peekHeight)
+                        setState(BottomSheetBehavior.STATE_COLLAPSED)
+                        setPeekHeight(peekHeight)
                     }
                 }
             }
@@ -719,5 +720,6 @@ class RatingBottomSheet(
                 // nothing to do
             }
         }
+    }
     }
 }

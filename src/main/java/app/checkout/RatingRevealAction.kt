@@ -1,7 +1,7 @@
 package app.checkout
 
 import android.view.View
-import app.ui.ErrorUtils
+import errors.ErrorUtils
 import com.app.tgtg.R
 
 /**

@@ -16,9 +16,9 @@ import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
 import app.util.ItemHelper
-import browser.WebPageOpener
+import web.WebViewLauncher as WebPageOpener
 import com.app.tgtg.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import databinding.ItemReservationAlertViewLayoutBinding
 
 class ReservationAlertView : LinearLayout {

@@ -4,14 +4,19 @@ import android.app.Activity
 import android.view.View
 import android.widget.Button
 import android.widget.PopupWindow
+import android.widget.RadioButton
 import android.widget.RadioGroup
+import app.api.ServiceLocator
+import com.adyen.checkout.card.g_2
 import com.app.tgtg.model.remote.Server
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Holds the server picker popup state. selectedIndex carries the last choice into the next time
- * the popup opens.
+ * Holds the server picker popup state. selectedIndex counts the taps on the anchor that open the
+ * popup.
  */
-class ServerPopupController(private val activity: Activity, private val anchor: View) {
+class ServerPopupController(val activity: Activity, val anchor: View) {
     var popup: PopupWindow? = null
     var dropdownView: View? = null
     var serverRadioGroup: RadioGroup? = null
@@ -26,8 +31,29 @@ class ServerPopupController(private val activity: Activity, private val anchor: 
      * controller exists.
      */
     init {
-        anchor.setOnClickListener { view ->
-            showPopup(view, activity, selectedIndex)
+        anchor.setOnClickListener(g_2(14, this))
+    }
+
+    /**
+     * Fills the popup with the servers of the environment list, the selected one checked. The
+     * radio button ids are the servers' positions in the list.
+     */
+    suspend fun loadSelectedServer() {
+        val list = withContext(Dispatchers.IO) {
+            if (ServiceLocator.instance == null) {
+                ServiceLocator.instance = ServiceLocator(true)
+            }
+            ServiceLocator.instance!!.apiService.getEnvironmentList().servers
+        }
+        servers = list
+        val group = serverRadioGroup ?: return
+        group.removeAllViews()
+        list.forEachIndexed { index, server ->
+            group.addView(RadioButton(activity).apply {
+                id = index
+                text = server.name
+            })
+            if (server.url == ServiceLocator.baseUrl) group.check(index)
         }
     }
 }

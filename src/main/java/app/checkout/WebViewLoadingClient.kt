@@ -19,13 +19,13 @@ import com.app.tgtg.customview.WebView
 class WebViewLoadingClient(private val webView: WebView) : WebViewClient() {
 
     override fun onPageFinished(view: android.webkit.WebView, url: String) {
-        webView.loadingView?.visibility = View.GONE
+        webView.progressView?.visibility = View.GONE
         super.onPageFinished(view, url)
         webView.loadingCallback?.onLoadFinished()
     }
 
     override fun onPageStarted(view: android.webkit.WebView, url: String, favicon: Bitmap?) {
-        webView.loadingView?.visibility = View.VISIBLE
+        webView.progressView?.visibility = View.VISIBLE
         super.onPageStarted(view, url, favicon)
         webView.loadingCallback?.onLoadStarted()
     }
@@ -44,7 +44,7 @@ class WebViewLoadingClient(private val webView: WebView) : WebViewClient() {
             ) {
                 // "tel:" is 4 characters, so "tel:+4512" gives "+4512".
                 val phoneNumber = url.toString().substring(4) // remove tel:
-                webView.showSupportPopup(phoneNumber)
+                WebView.showSupportPopup(webView, phoneNumber)
             } else {
                 val call = Intent(Intent.ACTION_DIAL, url)
                 webView.activity!!.startActivity(call)
@@ -73,7 +73,7 @@ class WebViewLoadingClient(private val webView: WebView) : WebViewClient() {
         if (url.startsWith("tel:")) {
             if (!webView.context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                 val phoneNumber = url.substring(4) // remove "tel:"
-                webView.showSupportPopup(phoneNumber)
+                WebView.showSupportPopup(webView, phoneNumber)
             } else {
                 val call = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                 webView.activity!!.startActivity(call)

@@ -24,7 +24,7 @@ import databinding.FavoriteListBinding
 import app.checkout.LoadingDialog
 import listeners.FavoritesForSaleListener
 import navigation.ItemNavigator
-import results.ResultFlow
+import errors.ResultFlow
 import util.ScreenNavigator
 import util.observeWithOwner
 import views.setOnSafeClickListener
@@ -306,7 +306,7 @@ class FavoritesFragment : BaseFragment(),
     fun showList() {
         binding.resultView.visibility = View.GONE
         binding.recycler.visibility = View.VISIBLE
-        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingView.visibility = if (viewModel.isLastPage) View.GONE else View.VISIBLE
     }
 
     fun resetAndLoad() {

@@ -31,6 +31,12 @@ data class HelpDeskCategory(
             }
         })
 
+    /**
+     * Form the topic builders use, with the category's tag as its enum name.
+     */
+    constructor(category: Int, tag: String, listOfQuestions: ArrayList<HelpDeskQuestion>) :
+        this(category, null, null, tag, listOfQuestions)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(category)
         selectedPosition?.let {

@@ -39,6 +39,21 @@ class HelpDeskQuestion(
         parcel.readString()!!
     )
 
+    /**
+     * Form the topic builders use: the tracking value is named tag and the button action is
+     * given by its code.
+     */
+    constructor(
+        question: Int,
+        answer: Int,
+        title: Int = 0,
+        btnTxt: Int? = null,
+        shouldShowBtn: Boolean = false,
+        btnAction: Int? = null,
+        showInstagramBtn: Boolean = false,
+        tag: String
+    ) : this(question, answer, title, btnTxt, shouldShowBtn, HelpDeskUrls.fromCode(btnAction), null, showInstagramBtn, tag)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -1,6 +1,6 @@
 package app.manufacturer
 
-import app.tracking.DeeplinkNavigator
+import analytics.DeeplinkNavigator
 import app.util.ItemHelper
 
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity

@@ -12,9 +12,9 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
 
-import app.logging.Logger
-import app.tracking.Analytics
-import app.tracking.TrackingEvent
+import logging.Logger
+import analytics.Analytics
+import analytics.TrackingEvent
 import app.util.ItemHelper
 import app.util.PickupTimeFormatter
 

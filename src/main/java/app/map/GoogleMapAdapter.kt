@@ -32,18 +32,18 @@ import kotlin.math.ln
 import app.map2.LatLng2
 import app.map2.MapController
 
-import mapmodel.MapBounds
-import mapmodel.MapCameraUpdate
+import app.camera.CameraBounds as MapBounds
+import app.camera.CameraTarget as MapCameraUpdate
 
 import maputil.createBitmap
 import maputil.toInfo
 import maputil.toLatLng
 
-import markers.MarkerClickListener
+import app.markers.MarkerClickListener
 
-import settings.SettingsStore
+import app.settings.Settings as SettingsStore
 
-import user.UserManager
+import app.user.UserManager
 
 /**
  * Adapts a GoogleMap to MapController. Every call that can throw the checked RemoteException
@@ -232,9 +232,9 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
         polyline = delegate.addPolygon(r)
     }
 
-    override fun addOnMapReadyCallback(callback: () -> Unit) {
+    override fun addOnMapReadyCallback(callback: (() -> Unit)?) {
         try {
-            delegate.a.r0(o_2 { callback() })
+            delegate.a.r0(callback?.let { o_2 { it() } })
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -334,7 +334,7 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
 
     override fun setOnCameraMoveListener(callback: () -> Unit) {
         try {
-            delegate.a.U(p_2 { callback() })
+            delegate.a.U(p_2 { cachedZoom = delegate.cameraPosition.zoom; callback() })
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -347,7 +347,7 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
         return MapBounds(southWest, northEast)
     }
 
-    override fun setMapStyle(mapId: String) {
+    override fun setMapStyle(mapId: String?) {
         // Removes the circle from the map and the registry. An unknown id does nothing.
         circles[mapId]?.remove()
         circles.remove(mapId)
@@ -387,7 +387,7 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
     override fun animateCamera(update: MapCameraUpdate, zoomLevel: Float, duration: Int) {
         // Nothing happens when target is null.
         update.target?.let { target ->
-            val cameraUpdate = if (update.height == null || update.height != 0) {
+            val cameraUpdate = if (update.height != null && update.height != 0) {
                 val latLngBounds = update.bounds!!.toLatLngBounds()
                 CameraUpdateFactory.newLatLngBounds(
                     latLngBounds,
@@ -409,7 +409,7 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
         }
     }
 
-    override fun addMarker(point: LatLngInfo, icon: Drawable) {
+    override fun addMarker(point: LatLngInfo, icon: Drawable?) {
         // Added markers are not tracked here. clear() removes them along with everything else.
         delegate.addMarker(
             MarkerOptions()

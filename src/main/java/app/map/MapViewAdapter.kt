@@ -15,7 +15,7 @@ import app.map2.MapViewLifecycle
  */
 class MapViewAdapter(context: Context) : MapViewLifecycle {
 
-    private val mapView = MapView(context)
+    val mapView = MapView(context)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         mapView.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class MapViewAdapter(context: Context) : MapViewLifecycle {
         mapView.onStop()
     }
 
-    override fun getMapAsync2(callback: (MapController) -> Unit) {
+    override fun getMapAsync2(callback: (MapController?) -> Unit) {
         // Each ready map gets a new adapter, with its own circle registry and zoom cache.
         mapView.getMapAsync { value: GoogleMap ->
             val mapAdapter = GoogleMapAdapter(value)

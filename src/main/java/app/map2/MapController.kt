@@ -12,17 +12,17 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 /**
  * Map operations used by callers; positions are passed as LatLng2.
  */
-internal interface MapController {
+interface MapController {
 
     fun initialize(context: Context)
-    fun drawMarkers(center: LatLng2, size: Int, ids: ArrayList<String?>, info: ArrayList<LatLngInfo?>)
+    fun drawMarkers(center: LatLng2, size: Int, ids: ArrayList<LatLng2>, info: ArrayList<LatLng2>)
     fun createCameraBounds(width: Int, height: Int): CameraBounds?
     fun getCameraPosition(): CameraBounds?
 
     fun getCenter(): CameraBounds
     fun getCenterLatLng(): LatLng2
 
-    fun addOnMapReadyCallback(function: () -> Unit)
+    fun addOnMapReadyCallback(function: (() -> Unit)?)
 
     fun setMapStyle(style: String?)
     fun setOnCameraMoveListener(function: () -> Unit)
@@ -37,15 +37,15 @@ internal interface MapController {
     fun getLocation(): Location
     fun setMyLocationEnabled(value: Boolean)
     /**
-     * bounds, top and bottom may each be null.
+     * top and bottom may each be null.
      */
-    fun setCameraPadding(bounds: CameraBounds?, top: Int?, bottom: Int?)
+    fun setCameraPadding(bounds: CameraBounds, top: Int?, bottom: Int?)
     fun formatDistance(itemLocation: LatLng2, distance: Double, distanceUnit: Int): String
     fun clear()
     /**
-     * Both callback and onCancel may be null.
+     * zoomLevel may be null.
      */
-    fun animateToLocation(latLng2: LatLng2, zoomLevel: Float?, callback: (() -> Unit)?, onCancel: (() -> Unit)?)
+    fun animateToLocation(latLng2: LatLng2, zoomLevel: Float?, callback: () -> Unit, onCancel: () -> Unit)
     fun resetCamera()
     fun selectMarker()
     fun hideInfoWindow()
@@ -63,5 +63,5 @@ internal interface MapController {
      * zoomLevel defaults to 15; implementations cannot change this, since Kotlin forbids default
      * values on overriding members.
      */
-    fun animateCamera(target: CameraTarget?, zoomLevel: Float = 15f, padding: Int)
+    fun animateCamera(target: CameraTarget, zoomLevel: Float = 15f, padding: Int)
 }

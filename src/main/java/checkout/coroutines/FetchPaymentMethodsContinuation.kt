@@ -1,6 +1,6 @@
 package checkout.coroutines
 
-import api.ApiClient
+import app.api.ServiceLocator as ApiClient
 import auth.AuthManager
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse

@@ -88,9 +88,9 @@ class ItemViewBinder(
 
                 // Info
                 val statusText = if (item.pickupInterval.intervalStart != null
-                    && !PickupTimeFormatter.isValidDate(item.pickupInterval.intervalStart)) {
-                    // This is reached only when a pickup start exists and isValidDate rejects it.
-                    // The start is then shown as a formatted date inside the "collection on date"
+                    && !PickupTimeFormatter.isToday(item.pickupInterval.intervalStart)) {
+                    // This is reached only when a pickup start exists and is not today. The start
+                    // is then shown as a formatted date inside the "collection on date"
                     // string.
                     String.format(
                         activity.getString(R.string.discover_bucket_collection_in_certain_date),

@@ -14,7 +14,7 @@ import app.checkout.LoadingDialog;
 import analytics.TrackingEvent;
 import model.PaymentSession;
 import session.PaymentSessionStore;
-import wl.f1_2;
+import kotlinx.coroutines.Job;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,9 +71,9 @@ public final class ActionResultListener implements Observer {
                     paymentViewModel.savedState.set("paymentId", paymentId);
                 }
                 embeddedPaymentFragment.onPaymentSubmitted();
-                f1_2 job = embeddedPaymentFragment.getPaymentViewModel().job;
+                Job job = embeddedPaymentFragment.getPaymentViewModel().job;
                 if (job != null) {
-                    job.i0(null);
+                    job.cancel(null);
                 }
                 PaymentViewModel paymentViewModel2 = embeddedPaymentFragment.getPaymentViewModel();
                 String paymentSessionId = embeddedPaymentFragment.getPaymentViewModel().getPaymentSessionId();
@@ -83,7 +83,7 @@ public final class ActionResultListener implements Observer {
                 String details = String.valueOf(actionComponentData.getDetails());
                 String paymentData = actionComponentData.getPaymentData();
                 boolean rememberPaymentMethod = embeddedPaymentFragment.getPaymentViewModel().rememberPaymentMethod;
-                paymentViewModel2.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod, null, "adyenAdditionalAuthorizationPayload", null, details, paymentData, null, null, null, 1835, null), paymentSessionId, "ADYEN");
+                paymentViewModel2.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod, null, "adyenAdditionalAuthorizationPayload", null, details, paymentData, null, null, null), paymentSessionId, "ADYEN");
                 return;
             default:
                 EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
@@ -108,7 +108,7 @@ public final class ActionResultListener implements Observer {
                 String details2 = String.valueOf(actionComponentData2.getDetails());
                 String paymentData2 = actionComponentData2.getPaymentData();
                 boolean rememberPaymentMethod2 = embeddedPaymentFragment2.getPaymentViewModel().rememberPaymentMethod;
-                paymentViewModel3.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod2, null, "adyenAdditionalAuthorizationPayload", null, details2, paymentData2, null, null, null, 1835, null), paymentSessionId2, "ADYEN");
+                paymentViewModel3.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod2, null, "adyenAdditionalAuthorizationPayload", null, details2, paymentData2, null, null, null), paymentSessionId2, "ADYEN");
                 return;
         }
     }

@@ -4,8 +4,8 @@ import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.PaymentBinding;
-import app.error.ErrorUtils;
+import databinding.PaymentBinding;
+import errors.ErrorUtils;
 
 import com.adyen.checkout.card.CardComponent;
 import com.adyen.checkout.card.CardComponentState;

@@ -17,9 +17,9 @@ import app.util.ItemHelper;
 
 import callbacks.CallbackAdapter;
 import databinding.PaymentBinding;
-import main.MainActivity;
+import com.app.tgtg.activities.main.MainActivity;
 import profile.ProfileFragment;
-import utils.ErrorUtils;
+import errors.ErrorUtils;
 
 import java.util.Locale;
 import java.util.concurrent.CancellationException;

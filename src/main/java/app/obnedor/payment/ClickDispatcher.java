@@ -22,7 +22,7 @@ import app.util.ItemHelper;
 
 import analytics.Analytics;
 import analytics.TrackingEvent;
-import cookieconsent.CookieConsentSheet;
+import consent.CookieConsentSheet;
 import databinding.OnboardingBinding;
 import onboarding.OnboardingFragment;
 import picker.ItemPickerFragment;
@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 cookieConsentSheet.onDismissed();
                 Analytics.instance.track(TrackingEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Dismissed");
                 // The optional dismiss action runs before the sheet itself is dismissed.
-                ml.a_2<bl.u_2> endAction = cookieConsentSheet.onDismissAction;
+                kotlin.jvm.functions.Function0<kotlin.Unit> endAction = cookieConsentSheet.onDismissAction;
                 if (endAction != null) {
                     endAction.invoke();
                 }
@@ -96,7 +96,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
-                int stable = MoreStuffFragment.$stable;
                 nl.j_2.f("this$0", moreStuffFragment);
                 // The loading dialog is created on the first click and reused on later ones.
                 if (moreStuffFragment.dialog == null) {
@@ -107,8 +106,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     loadingDialog.show(moreStuffFragment.getView());
                 }
                 // Two deferred tasks are scheduled, one after 500 ms and one after 1 s.
-                mk.a_2.a().c(new DeferredActionRunnable(3, moreStuffFragment), 500L, TimeUnit.MILLISECONDS);
-                mk.a_2.a().c(new androidx.activity.k_2(11, moreStuffFragment), 1L, TimeUnit.SECONDS);
+                mk.a_2.a().scheduleDirect(new DeferredActionRunnable(3, moreStuffFragment), 500L, TimeUnit.MILLISECONDS);
+                mk.a_2.a().scheduleDirect(new androidx.activity.k_2(11, moreStuffFragment), 1L, TimeUnit.SECONDS);
                 return;
             case 5:
                 PopupWindow popupWindow = (PopupWindow) this.target;
@@ -135,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Co2eSavedActivity co2eSavedActivity = (Co2eSavedActivity) this.target;
                 int requestCode7 = Co2eSavedActivity.REQUEST_CODE;
                 nl.j_2.f("this$0", co2eSavedActivity);
-                co2eSavedActivity.getOnBackPressedDispatcher().c();
+                co2eSavedActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
                 PurchaseShareSheet purchaseShareSheet = (PurchaseShareSheet) this.target;

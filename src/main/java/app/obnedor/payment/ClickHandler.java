@@ -22,7 +22,7 @@ import app.util.ItemHelper;
 
 import analytics.Analytics;
 import analytics.TrackingEvent;
-import dialogs.PaymentFragmentBase;
+import picker.PaymentFragmentBase;
 import location.LocationFragment;
 import marker.MapMarker;
 import picker.ItemPickerFragment;
@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object currentEmail = null;
-        bl.u_2 unit = null;
+        kotlin.Unit unit = null;
         switch (this.kind) {
             case 0:
                 BaseFragment baseFragment = (BaseFragment) this.target;
@@ -62,11 +62,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // Loading is set to false before the back dispatcher is called, so it does not
                 // stay true after leaving.
                 itemViewActivity.getViewModel().loading.setValue(Boolean.FALSE);
-                itemViewActivity.getOnBackPressedDispatcher().c();
+                itemViewActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 // Here the target is the dialog itself, and the click only dismisses it.
-                h.o_2 dialog = (androidx.appcompat.app.b_2) this.target;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 int requestCode3 = PaymentFragmentBase.REQUEST_CODE;
                 nl.j_2.f("$dialog", dialog);
                 dialog.dismiss();
@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     mapController.setCameraPadding(mapMarker, null, null);
-                    unit = bl.u_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 }
                 // Without a marker, center the map on the user's location instead
                 if (unit != null) {
@@ -100,10 +100,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // userLocation was checked non-null on entry, and a new LatLng2 is built from its
                 // coordinates.
                 nl.j_2.c(userLocation);
-                double latitude = userLocation.latitude;
+                double latitude = userLocation.getLatitude();
                 LatLng2 userLocation2 = locationFragment.userLocation;
                 nl.j_2.c(userLocation2);
-                double longitude = userLocation2.longitude;
+                double longitude = userLocation2.getLongitude();
                 locationFragment.moveCamera(new LatLng2(latitude, longitude));
                 return;
             case 4:
@@ -132,7 +132,6 @@ public final class ClickHandler implements View.OnClickListener {
                 throw null;
             case 6:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
-                int stable = MoreStuffFragment.$stable;
                 nl.j_2.f("this$0", moreStuffFragment);
                 Context requireContext = moreStuffFragment.requireContext();
                 nl.j_2.e("requireContext()", requireContext);
@@ -159,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // "null".
                 EmailStatusResult emailStatusResult = (EmailStatusResult) editDataActivity.getViewModel().emailStatus.getValue();
                 if (emailStatusResult != null) {
-                    EmailStatusResponse emailStatusResponse = emailStatusResult.status;
+                    EmailStatusResponse emailStatusResponse = emailStatusResult.getStatus();
                     if (emailStatusResponse != null) {
                         currentEmail = emailStatusResponse.getCurrent_email();
                     }

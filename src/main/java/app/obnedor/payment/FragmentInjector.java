@@ -7,5 +7,5 @@ public interface FragmentInjector {
     /**
      * Called at most once per fragment, from onAttach, guarded by the injected flag.
      */
-    void injectFragment();
+    void injectFragment(EmbeddedPaymentFragment fragment);
 }

@@ -3,7 +3,7 @@ package app.obnedor.payment;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.checkout.CardNotSupportedDialog;
 import app.checkout.LoadingDialog;
@@ -54,7 +54,7 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         try {
             // Request code 1245 identifies this result when it returns to the activity. The
             // component is kept on the fragment.
-            GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((r0_2) embeddedPaymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
+            GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((ViewModelStoreOwner) embeddedPaymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
             embeddedPaymentFragment.googlePayComponent = googlePayComponent;
             j_2.c(googlePayComponent);
             googlePayComponent.startGooglePayScreen(embeddedPaymentFragment.requireActivity(), 1245);

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import utils.ErrorUtils;
+import errors.ErrorUtils;
 
 /**
  * A bottom sheet fragment that wires itself up with Hilt's injected dependencies.
@@ -70,7 +70,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
             // casts throw.
             FragmentComponent component = (FragmentComponent) j();
             BaseFragment fragment = (BaseFragment) this;
-            component.inject();
+            component.inject(fragment);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
             injected = true;
             FragmentComponent component = (FragmentComponent) j();
             BaseFragment fragment = (BaseFragment) this;
-            component.inject();
+            component.inject(fragment);
         }
     }
 }

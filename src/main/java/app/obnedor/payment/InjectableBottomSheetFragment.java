@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import utils.ErrorUtils;
+import errors.ErrorUtils;
 
 /**
  * A bottom sheet fragment that wires itself up with Hilt's injected dependencies.
@@ -70,7 +70,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
             // EmbeddedPaymentFragment, or the casts throw.
             FragmentInjector injector = (FragmentInjector) j();
             EmbeddedPaymentFragment fragment = (EmbeddedPaymentFragment) this;
-            injector.injectFragment();
+            injector.injectFragment(fragment);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
             injected = true;
             FragmentInjector injector = (FragmentInjector) j();
             EmbeddedPaymentFragment fragment = (EmbeddedPaymentFragment) this;
-            injector.injectFragment();
+            injector.injectFragment(fragment);
         }
     }
 }

@@ -14,13 +14,13 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.Analytics;
-import app.analytics.TrackingEvent;
+import analytics.Analytics;
+import analytics.TrackingEvent;
 import app.checkout.AlertDialogBuilder;
 import app.cluster.ClusterItem;
 import app.cluster.ClusterManagerAdapter;
 import app.databinding.ManufacturerOrderBinding;
-import app.databinding.ProfileBinding;
+import databinding.ProfileViewBinding;
 import app.filter.ItemFilter;
 import app.map2.LatLng2;
 import app.map2.MapController;
@@ -32,7 +32,7 @@ import app.order.OnCollectedListener;
 import app.order.OnNotCollectedListener;
 import app.orderlist.OrderRow;
 import app.render.ClusterRenderer;
-import app.result.ResultFlow;
+import errors.ResultFlow;
 import app.session.SessionStatus;
 import app.util.AppUtils;
 import app.util.ItemHelper;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import nl.j_2;
-import wl.f1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Observer shared by several screens; {@code kind} selects which target is updated.
@@ -90,13 +90,13 @@ public final class LiveDataObserver implements Observer {
                     embeddedPaymentFragment.setProcessing(false);
                     PaymentViewModel viewModel = embeddedPaymentFragment.getViewModel();
                     // Either job may be absent. Each one is passed to i0 only when it is non-null.
-                    f1_2 pendingJob = viewModel.pendingJob;
+                    Job pendingJob = viewModel.pendingJob;
                     if (pendingJob != null) {
-                        pendingJob.i0(null);
+                        pendingJob.cancel(null);
                     }
-                    f1_2 timeoutJob = viewModel.timeoutJob;
+                    Job timeoutJob = viewModel.timeoutJob;
                     if (timeoutJob != null) {
-                        timeoutJob.i0(null);
+                        timeoutJob.cancel(null);
                     }
                     // The follow-up is posted to the main looper 100 ms later rather than run
                     // inline.
@@ -125,7 +125,7 @@ public final class LiveDataObserver implements Observer {
                         mapFragment.setState(ResultFlow.Empty.INSTANCE);
                     }
                     // Loading ends here because no further page is requested on this path.
-                    mapFragment.getViewModel().loadingState.i(Boolean.FALSE);
+                    mapFragment.getViewModel().loadingState.setValue(Boolean.FALSE);
                     // Both clusterRenderer and mapAdapter must be initialised by now. A null one
                     // ends in an exception instead of a silent skip.
                     ClusterRenderer clusterRenderer = mapFragment.clusterRenderer;
@@ -198,7 +198,7 @@ public final class LiveDataObserver implements Observer {
                     // Only a page shorter than 400 clears the loading flag. A full page leaves it
                     // set for the next request.
                     if (arrayList.size() < 400) {
-                        mapFragment.getViewModel().loadingState.i(Boolean.FALSE);
+                        mapFragment.getViewModel().loadingState.setValue(Boolean.FALSE);
                         return;
                     }
                     return;
@@ -255,7 +255,7 @@ public final class LiveDataObserver implements Observer {
                             if (!collectionChanged) {
                                 ManufacturerOrderBinding manufacturerOrderBinding = manufacturerOrderActivity.binding;
                                 if (manufacturerOrderBinding != null) {
-                                    manufacturerOrderBinding.recyclerView.g0(0);
+                                    manufacturerOrderBinding.recyclerView.scrollToPosition(0);
                                     ManufacturerOrderBinding manufacturerOrderBinding2 = manufacturerOrderActivity.binding;
                                     if (manufacturerOrderBinding2 != null) {
                                         manufacturerOrderBinding2.recyclerView.setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
@@ -302,7 +302,7 @@ public final class LiveDataObserver implements Observer {
                             }
                             ManufacturerOrderBinding manufacturerOrderBinding3 = manufacturerOrderActivity.binding;
                             if (manufacturerOrderBinding3 != null) {
-                                manufacturerOrderBinding3.recyclerView.g0(0);
+                                manufacturerOrderBinding3.recyclerView.scrollToPosition(0);
                                 ManufacturerOrderBinding manufacturerOrderBinding4 = manufacturerOrderActivity.binding;
                                 if (manufacturerOrderBinding4 != null) {
                                     manufacturerOrderBinding4.recyclerView.setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
@@ -374,8 +374,8 @@ public final class LiveDataObserver implements Observer {
                     ManufacturerOrderBinding manufacturerOrderBinding5 = manufacturerOrderActivity.binding;
                     if (manufacturerOrderBinding5 != null) {
                         RecyclerView recyclerView = manufacturerOrderBinding5.recyclerView;
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-                        linearLayoutManager.j1(1);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(manufacturerOrderActivity);
+                        linearLayoutManager.setOrientation(1);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(manufacturerOrderActivity.orderAdapter);
                         return;
@@ -391,15 +391,15 @@ public final class LiveDataObserver implements Observer {
                 j_2.f("this$0", profileActivity);
                 // Null user data leaves the screen unchanged.
                 if (userData != null) {
-                    ProfileBinding profileBinding = profileActivity.binding;
+                    ProfileViewBinding profileBinding = profileActivity.binding;
                     if (profileBinding != null) {
-                        TextView textView = profileBinding.versionText;
+                        TextView textView = profileBinding.tvVersion;
                         profileActivity.getViewModel().getClass();
                         textView.setText("22.11.2 (6398)");
-                        MenuItemView menuItemView = profileBinding.nameItem;
+                        MenuItemView menuItemView = profileBinding.miName;
                         // The subtitles read the view model's current user data, not obj. Every
                         // read is null-checked on its own.
-                        UserData userData2 = (UserData) profileActivity.getViewModel().getUserData().d();
+                        UserData userData2 = (UserData) profileActivity.getViewModel().getUserData().getValue();
                         String name = userData2 != null ? userData2.getName() : null;
                         String nameSubtitle;
                         // When the name is null or ul.j_2.O accepts it, the optional-name hint is
@@ -419,33 +419,33 @@ public final class LiveDataObserver implements Observer {
                             nameSubtitle = "(" + lowerCase + ")";
 
                         } else {
-                            UserData userData3 = (UserData) profileActivity.getViewModel().getUserData().d();
+                            UserData userData3 = (UserData) profileActivity.getViewModel().getUserData().getValue();
                             nameSubtitle = userData3 != null ? userData3.getName() : null;
                         }
                         menuItemView.setSubTitle(nameSubtitle);
 
-                        MenuItemView menuItemView2 = profileBinding.emailItem;
+                        MenuItemView menuItemView2 = profileBinding.miEmail;
 
-                        UserData userData4 = (UserData) profileActivity.getViewModel().getUserData().d();
+                        UserData userData4 = (UserData) profileActivity.getViewModel().getUserData().getValue();
                         menuItemView2.setSubTitle(userData4 != null ? userData4.getEmail() : null);
-                        MenuItemView menuItemView3 = profileBinding.phoneItem;
+                        MenuItemView menuItemView3 = profileBinding.miPhoneNumber;
                         ProfileViewModel viewModel2 = profileActivity.getViewModel();
 
-                        UserData userData5 = (UserData) viewModel2.getUserData().d();
+                        UserData userData5 = (UserData) viewModel2.getUserData().getValue();
                         String phoneSubtitle;
                         // A phone line appears only when a number exists. The user's country code
                         // is preferred; otherwise the session's suggested code is used. Without a
                         // number the subtitle is empty.
                         if ((userData5 != null ? userData5.getPhoneNumber() : null) != null) {
-                            UserData userData6 = (UserData) viewModel2.getUserData().d();
+                            UserData userData6 = (UserData) viewModel2.getUserData().getValue();
                             String phoneCountryCode;
                             if ((userData6 != null ? userData6.getPhoneCountryCode() : null) != null) {
-                                UserData userData7 = (UserData) viewModel2.getUserData().d();
+                                UserData userData7 = (UserData) viewModel2.getUserData().getValue();
                                 phoneCountryCode = userData7 != null ? userData7.getPhoneCountryCode() : null;
                             } else {
-                                phoneCountryCode = viewModel2.sessionManager.getSession().getPhoneCountryCodeSuggestion();
+                                phoneCountryCode = viewModel2.getSessionManager().getSession().getPhoneCountryCodeSuggestion();
                             }
-                            UserData userData8 = (UserData) viewModel2.getUserData().d();
+                            UserData userData8 = (UserData) viewModel2.getUserData().getValue();
                             String phoneNumber = userData8 != null ? userData8.getPhoneNumber() : null;
                             j_2.c(phoneNumber);
                             // ul.j_2.S with "+" and "" is applied to the number and the country
@@ -453,7 +453,7 @@ public final class LiveDataObserver implements Observer {
                             String strippedNumber = ul.j_2.S(phoneNumber, "+", "");
                             String fullNumber = ah.b_2.f(new StringBuilder().append('+'),
                                     phoneCountryCode != null ? ul.j_2.S(phoneCountryCode, "+", "") : "", strippedNumber);
-                            UserData userData9 = (UserData) viewModel2.getUserData().d();
+                            UserData userData9 = (UserData) viewModel2.getUserData().getValue();
                             // The number is formatted for the user's country code, which may be
                             // null.
                             phoneSubtitle = PhoneNumberUtils.formatNumber(fullNumber, userData9 != null ? userData9.getCountryCode() : null);
@@ -461,7 +461,7 @@ public final class LiveDataObserver implements Observer {
                             phoneSubtitle = "";
                         }
                         menuItemView3.setSubTitle(phoneSubtitle);
-                        MenuItemView menuItemView4 = profileBinding.countryItem;
+                        MenuItemView menuItemView4 = profileBinding.miCountry;
                         ProfileViewModel viewModel3 = profileActivity.getViewModel();
                         viewModel3.getClass();
                         String displayCountry;
@@ -469,7 +469,7 @@ public final class LiveDataObserver implements Observer {
                         // ISO. Any exception while resolving it falls back to the country_unknown
                         // text.
                         try {
-                            displayCountry = new Locale("", viewModel3.sessionManager.getCountry().getCountryIso()).getDisplayCountry();
+                            displayCountry = new Locale("", viewModel3.getSessionManager().getCountry().getCountryIso()).getDisplayCountry();
                         } catch (Exception e) {
                             displayCountry = profileActivity.getString(R.string.country_unknown);
                         }

@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
 import databinding.PaymentBinding;
-import utils.ErrorUtils;
+import errors.ErrorUtils;
 
 /**
  * Observer for payment component state: kind 0 handles Google Pay state, any other kind handles
@@ -58,7 +58,7 @@ public final class StateChangeListener implements Observer {
                     PaymentType paymentType = paymentMethods.getPaymentType();
                     nl.j_2.c(paymentType);
                     String name = paymentType.name();
-                    embeddedPaymentFragment.submitAuthorization(new AuthorizationPayload(null, null, false, name, "adyenAuthorizationPayload", serialized, null, null, null, null, null, 1987, null));
+                    embeddedPaymentFragment.submitAuthorization(new AuthorizationPayload(null, null, false, name, "adyenAuthorizationPayload", serialized, null, null, null, null, null));
                     // The submission is made first, then the fragment is told that payment was
                     // submitted.
                     embeddedPaymentFragment.onPaymentSubmitted();

@@ -1,6 +1,6 @@
 package app.repository.coroutines
 
-import app.util.RetryPolicy
+import auth.AuthManager as RetryPolicy
 import buckets.BucketType
 import callbacks.BucketsCallback
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest

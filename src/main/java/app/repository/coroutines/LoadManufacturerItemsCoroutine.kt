@@ -1,6 +1,6 @@
 package app.repository.coroutines
 
-import app.util.RetryPolicy
+import auth.AuthManager as RetryPolicy
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
 import errors.ErrorUtils

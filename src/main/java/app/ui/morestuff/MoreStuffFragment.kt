@@ -23,14 +23,14 @@ import app.checkout.LoadingDialog
 import app.databinding.FragmentMoreStuffBinding
 import app.dispatch.ItemClickDispatcher
 import app.helpers.ViewHelpers
-import app.logging.AppLogger
+import logging.Logger as AppLogger
 import app.observers.ListenerWrapper
 import app.obnedor.payment.ClickDispatcher
 import app.obnedor.payment.ClickHandler
 import app.storage.ImpactStore
-import app.tracking.TrackingEvent
-import app.user.UserRepository
-import app.util.Analytics.ScreenName
+import analytics.TrackingEvent
+import user.UserRepository
+import analytics.Analytics.ScreenName
 import app.util.ItemHelper
 
 import com.app.tgtg.R

@@ -15,7 +15,8 @@ class WebView(context: Context?, attrs: AttributeSet?) :
     android.webkit.WebView(context!!, attrs) {
     var activity: Activity? = null
     var progressView: TGTGLoadingView? = null
-    private var loadingCallback: PageLoadListener? = null
+    var loadingCallback: PageLoadListener? = null
+        private set
 
     init {
         settings.domStorageEnabled = true

@@ -35,8 +35,8 @@ import views.ViewFinder
  */
 class ProfileActivity : BaseActivity() {
 
-    private val viewModel by viewModels<ProfileViewModel>()
-    private lateinit var binding: ProfileViewBinding
+    val viewModel by viewModels<ProfileViewModel>()
+    lateinit var binding: ProfileViewBinding
 
     /**
      * Enabled from creation; routes system back through ItemHelper.finishActivity, the same path
@@ -153,6 +153,6 @@ class ProfileActivity : BaseActivity() {
         val model = viewModel
         // Runs on every start, after the observer was attached in onCreate, so the session's user
         // data is handed to userData each time the screen becomes visible.
-        model.userData.i(model.sessionManager.getUserData())
+        model.userData.value = model.sessionManager.getUserData()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.UserData
 import app.repository.coroutines.PaymentProcessor
-import session.SessionManager
+import app.util.SessionManager
 
 class ProfileViewModel(val sessionManager: SessionManager, var userRepository: PaymentProcessor) : ViewModel() {
     /**

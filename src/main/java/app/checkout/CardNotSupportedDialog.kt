@@ -1,0 +1,22 @@
+package app.checkout
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+
+/**
+ * Tells that a payment method cannot be used; the arguments "title" and "message" hold string
+ * resource ids.
+ */
+class CardNotSupportedDialog : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val args = requireArguments()
+        return AlertDialog.Builder(requireContext())
+            .setTitle(args.getInt("title"))
+            .setMessage(args.getInt("message"))
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+    }
+}

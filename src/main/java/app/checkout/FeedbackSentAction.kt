@@ -1,0 +1,4 @@
+package app.checkout
+
+/** The feedback sheet's sent state: ShowResultAction. */
+typealias FeedbackSentAction = ShowResultAction

@@ -1,0 +1,18 @@
+package app.checkout
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Keeps the CVC sheet fully open: a drag that would leave it half open expands it again. Dragging
+ * it away still cancels the dialog.
+ */
+class SheetStateCallback(private val dialog: CvcBottomSheetDialog) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+}

@@ -1,0 +1,43 @@
+package app.discover
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.app.tgtg.R
+
+/**
+ * The Discover tab: a location bar above the list of items.
+ */
+class DiscoverFragment : Fragment() {
+
+    /** Whether the location bar is slid out of sight; null until first set. */
+    @JvmField
+    var locationHidden: Boolean? = null
+
+    /** How far the location bar slides when it is hidden or shown: its height. */
+    @JvmField
+    var locationOffset: Float = 0f
+
+    private val cachedViews = mutableMapOf<Int, View>()
+
+    fun findCachedViewById(id: Int): View? =
+        cachedViews[id] ?: view?.findViewById<View>(id)?.also { cachedViews[id] = it }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_discover, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val locationLayout = view.findViewById<View>(R.id.locationLayout)
+        locationLayout.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            locationOffset = v.height.toFloat()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cachedViews.clear()
+    }
+}

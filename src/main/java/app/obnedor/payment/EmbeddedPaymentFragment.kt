@@ -1,0 +1,186 @@
+package app.obnedor.payment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import app.checkout.LoadingDialog
+import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.base.BasePaymentComponent
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.adyen.checkout.redirect.RedirectComponent
+import com.app.tgtg.R
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.payment.Price
+import com.braintreepayments.api.GooglePayListener
+import com.braintreepayments.api.PayPalListener
+import com.braintreepayments.api.f1_2
+import com.braintreepayments.api.j3_2
+import com.braintreepayments.api.o3_2
+import com.braintreepayments.api.p_2
+import databinding.EmbeddedPaymentBinding
+import nl.u_2
+import java.math.BigDecimal
+
+/**
+ * The payment sheet of an order: shows the chosen payment method's component, sends its
+ * authorization, and follows a redirect to approve it.
+ */
+class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
+
+    companion object {
+        /** Request code of the Google Pay screen. */
+        const val REQUEST_CODE = 1245
+        const val REQUEST_ID = REQUEST_CODE
+        const val TAG = "EmbeddedPaymentFragment"
+
+        /** A sheet paying [orderId] for [price]. */
+        @JvmStatic
+        fun newInstance(orderId: String, price: Price): EmbeddedPaymentFragment = EmbeddedPaymentFragment().apply {
+            arguments = bundleOf(
+                "orderId" to orderId,
+                "minorUnits" to price.minorUnits,
+                "decimals" to price.decimals,
+                "currency" to price.currency
+            )
+        }
+    }
+
+    /** Gets the fragment arguments ("orderId") as its saved state. */
+    val viewModel: PaymentViewModel by viewModels()
+
+    /** The host activity's checkout state (payment methods, Braintree token), given by [FragmentInjector]. */
+    lateinit var dataSource: EmbeddedCheckoutViewModel
+
+    @JvmField
+    var binding: EmbeddedPaymentBinding? = null
+
+    @JvmField
+    var loadingDialog: LoadingDialog? = null
+
+    @JvmField
+    var googlePayComponent: GooglePayComponent? = null
+
+    @JvmField
+    var payPalClient: j3_2? = null
+
+    /** Set while the shopper is sent to another app to approve the payment. */
+    @JvmField
+    var redirectPending = false
+
+    private val redirectComponent = RedirectComponent()
+
+    fun getPaymentViewModel(): PaymentViewModel = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val sheetBinding = EmbeddedPaymentBinding.inflate(inflater, container, false)
+        binding = sheetBinding
+        return sheetBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadingDialog = LoadingDialog(requireContext())
+        redirectComponent.observe(viewLifecycleOwner, ActionResultListener(this, 0))
+        redirectComponent.observeErrors(viewLifecycleOwner, LiveDataObserver(0, this))
+        showPaymentMethod()
+    }
+
+    override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** Mounts the component of the chosen payment method and observes it. */
+    private fun showPaymentMethod() {
+        val methods = dataSource.getPaymentMethods()
+        val braintreeToken = dataSource.brainTreeToken
+        when (methods?.paymentType) {
+            PaymentType.CREDITCARD -> {
+                val cardComponent = CardComponent(PaymentMethod("scheme"))
+                cardComponent.observe(viewLifecycleOwner, CardStateObserver(this, cardComponent, viewModel.rememberPaymentMethod))
+                cardComponent.observeErrors(viewLifecycleOwner, LiveDataObserver(0, this))
+            }
+            PaymentType.GOOGLEPAY -> if (braintreeToken != null) {
+                val client = f1_2(p_2(requireContext(), braintreeToken))
+                client.c = GooglePayListener { showFailure() }
+                val total = u_2<String>()
+                total.b = totalPrice().toPlainString()
+                val requester = GooglePayRequester(total, price(), this, client)
+                client.isReadyToPay(requireActivity()) { ready, error -> requester.requestPayment(ready, error) }
+            } else {
+                loadingDialog?.show(view)
+                GooglePayComponent.PROVIDER.isAvailable(
+                    requireActivity().application, PaymentMethod("googlepay"), GooglePayConfiguration(),
+                    GooglePayAvailabilityCallback(this)
+                )
+            }
+            PaymentType.PAYPAL -> {
+                val client = j3_2(p_2(requireContext(), braintreeToken))
+                client.listener = PayPalListener { showFailure() }
+                payPalClient = client
+                val request = o3_2(totalPrice().toPlainString(), price().currency)
+                client.b.b(PaymentCallbackHandler(this, request))
+            }
+            else -> {
+                val component = BasePaymentComponent<GenericComponentState<PaymentMethodDetails>>(
+                    PaymentMethod(methods?.paymentType?.name?.lowercase() ?: "unknown")
+                )
+                component.observe(viewLifecycleOwner, StateChangeListener(this, 1))
+                component.observeErrors(viewLifecycleOwner, LiveDataObserver(0, this))
+            }
+        }
+    }
+
+    private fun price(): Price {
+        val args = requireArguments()
+        return Price(args.getInt("minorUnits"), args.getInt("decimals", 2), args.getString("currency"))
+    }
+
+    private fun totalPrice(): BigDecimal = price().let { BigDecimal.valueOf(it.minorUnits.toLong(), it.decimals) }
+
+    /** Sends the payment method's authorization for the order. */
+    fun submitAuthorization(payload: AuthorizationPayload) {
+        val methods = dataSource.getPaymentMethods() ?: return
+        val orderId = viewModel.getOrderId() ?: return
+        PaymentViewModel.payForOrder(viewModel, payload, methods, orderId, System.currentTimeMillis())
+    }
+
+    /** The payment is on its way: the sheet is busy until an answer arrives. */
+    fun onPaymentSubmitted() {
+        setProcessing(true)
+    }
+
+    /** While processing, the spinner shows and the pay button is off. */
+    fun setProcessing(processing: Boolean) {
+        if (processing) loadingDialog?.show(view) else loadingDialog?.hide()
+        binding?.btnPay?.isEnabled = !processing
+    }
+
+    /** Sends the shopper to [url] to approve the payment. */
+    fun handleRedirect(url: String) {
+        redirectPending = true
+        redirectComponent.handleAction(requireActivity(), url)
+    }
+
+    /** The payment could not be made with this method. */
+    fun showFailure() {
+        redirectPending = false
+        setProcessing(false)
+        if (context != null) {
+            Toast.makeText(requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.tgtg
+
+import android.app.Application
+import app.obnedor.payment.CheckoutComponent
+
+/**
+ * The application: the root component holder that the Hilt-style fragment bases (InjectableBottomSheet*)
+ * take their component from.
+ */
+class App : Application(), jk.b_2 {
+    override fun j(): Any = CheckoutComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        /** The running application, for the stores that keep data on the device. */
+        lateinit var instance: App
+    }
+}

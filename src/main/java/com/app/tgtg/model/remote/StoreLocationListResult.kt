@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote
+
+/**
+ * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ */
+class StoreLocationListResult

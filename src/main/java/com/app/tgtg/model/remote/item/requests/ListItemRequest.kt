@@ -1,0 +1,12 @@
+package com.app.tgtg.model.remote.item.requests
+
+/**
+ * Body of listItems: one page (from 0) of pageSize items; favoritesOnly limits it to the user's
+ * favourites, filter to one kind of them.
+ */
+class ListItemRequest(
+    val favoritesOnly: Boolean = false,
+    val page: Int = 0,
+    val pageSize: Int = 20,
+    val filter: String? = null
+)

@@ -1,0 +1,13 @@
+package com.app.tgtg.model.remote.order.response
+
+import com.app.tgtg.model.remote.order.OrderState
+
+/**
+ * Reply of payOrder, getPayment and authorizePayment: the payment, its order and the order's
+ * state.
+ */
+class PaymentResponse(
+    val paymentId: String? = null,
+    val orderId: String? = null,
+    val state: OrderState? = null
+)

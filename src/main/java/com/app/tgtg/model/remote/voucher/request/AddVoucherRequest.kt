@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.voucher.request
+
+/**
+ * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ */
+class AddVoucherRequest

@@ -1,0 +1,6 @@
+package orders
+
+/**
+ * A failed order or payment request, as the checkout screens receive it.
+ */
+class ErrorEvent(val exception: Exception)
