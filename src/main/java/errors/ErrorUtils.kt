@@ -17,6 +17,10 @@ object ErrorUtils {
     @JvmStatic
     fun setSafeClickListener(view: View, action: (View) -> Unit) = view.setOnSafeClickListener(action)
 
+    /** As setClickListener: a click action that ignores repeated taps within a second. */
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Unit) = view.setOnSafeClickListener(action)
+
     /** Throws IllegalStateException with [message] when [expression] is false. */
     @JvmStatic
     fun checkState(expression: Boolean, message: String) = check(expression) { message }

@@ -13,6 +13,12 @@ sealed class ResultFlow {
     /** The load gave nothing to show. */
     object Empty : ResultFlow()
 
+    /** The content is to be loaded again. */
+    object Reload : ResultFlow()
+
+    /** The load failed and [action] tries again; the screen offers it to the user. */
+    class Action(val action: () -> Unit) : ResultFlow()
+
     /** The load failed; [loadState] tells the list state it failed in, when known. */
     open class Error(val loadState: MapFragment.LoadState? = null) : ResultFlow() {
         /** A failure without a list state. */

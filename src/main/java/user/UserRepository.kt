@@ -14,4 +14,6 @@ object UserRepository {
     fun current(): UserData = UserStore.instance.user ?: UserData()
 
     fun currentUser(): UserData = current()
+
+    fun get(): UserData = current()
 }

@@ -1,6 +1,7 @@
 package androidx.databinding
 
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
@@ -27,6 +28,10 @@ object a_2 {
         format.maximumFractionDigits = price.decimals
         return format.format(amount)
     }
+
+    /** The body of a payment-methods request. */
+    @JvmStatic
+    fun h(): PaymentMethodsRequest = PaymentMethodsRequest()
 
     /**
      * True where quantities are shown in imperial units (pounds rather than kilograms), by the

@@ -28,6 +28,10 @@ class AlertDialogBuilder(private val context: Context) {
     @JvmField
     var negativeListener: (() -> Unit)? = null
 
+    /** The negative button's action, under the name the order screen sets; used when negativeListener is unset. */
+    @JvmField
+    var negativeAction: (() -> Unit)? = null
+
     /** Whether back and taps outside close the alert. */
     @JvmField
     var cancelable = true
@@ -35,6 +39,14 @@ class AlertDialogBuilder(private val context: Context) {
     /** Whether a tap outside closes the alert (with cancelable, back still does). */
     @JvmField
     var canceledOnTouchOutside = true
+
+    /** Drawable resource of the positive button's background; 0 for the default. */
+    @JvmField
+    var positiveButtonBackground = 0
+
+    /** Drawable resource of the alert's icon; 0 for none. */
+    @JvmField
+    var iconRes = 0
 
     /** The view of the screen the alert is shown over. */
     @JvmField
@@ -47,6 +59,8 @@ class AlertDialogBuilder(private val context: Context) {
     fun setMessage(resId: Int) {
         message = context.getString(resId)
     }
+
+    fun setDescription(resId: Int) = setMessage(resId)
 
     fun setPositiveButton(resId: Int) {
         positiveText = context.getString(resId)
@@ -64,13 +78,21 @@ class AlertDialogBuilder(private val context: Context) {
         positiveListener = listener
     }
 
+    fun setPositiveAction(listener: () -> Unit) = setPositiveListener(listener)
+
     fun show(): AlertDialog {
         val builder = AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
             .setCancelable(cancelable)
+        if (iconRes != 0) builder.setIcon(iconRes)
         positiveText?.let { builder.setPositiveButton(it) { _, _ -> positiveListener?.invoke() } }
-        negativeText?.let { builder.setNegativeButton(it) { _, _ -> negativeListener?.invoke() } }
-        return builder.show().also { it.setCanceledOnTouchOutside(canceledOnTouchOutside) }
+        negativeText?.let { builder.setNegativeButton(it) { _, _ -> (negativeListener ?: negativeAction)?.invoke() } }
+        return builder.show().also {
+            it.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            if (positiveButtonBackground != 0) {
+                it.getButton(AlertDialog.BUTTON_POSITIVE)?.setBackgroundResource(positiveButtonBackground)
+            }
+        }
     }
 }

@@ -93,7 +93,7 @@ class CheckoutDialogFragment(payment: BaseFragment) : DialogFragment(),
             activity?.window?.decorView?.windowInsetsController?.setSystemBarsAppearance(0, APPEARANCE_LIGHT_STATUS_BARS)
         } else {
             activity?.window?.decorView?.let {
-                it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
         }
         super.onDismiss(dialog)
@@ -113,7 +113,7 @@ class CheckoutDialogFragment(payment: BaseFragment) : DialogFragment(),
             )
         } else {
             activity?.window?.decorView?.let {
-                it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
         dialog?.window?.setWindowAnimations(R.style.waiting_third_party_popup_animation)

@@ -62,5 +62,6 @@ internal class PurchaseShareSheet(
     }
     companion object {
         const val INITIAL_STATE = 0
+        const val REQUEST_CODE = 0
     }
 }

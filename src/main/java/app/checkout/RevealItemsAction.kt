@@ -1,7 +1,6 @@
 package app.checkout
 
 import android.view.View
-import utils.fadeIn
 
 /**
  * End action of the sheet's height animation: fades in the views that were prepared (laid out but
@@ -9,6 +8,6 @@ import utils.fadeIn
  */
 class RevealItemsAction(private val items: List<*>, private val sheet: RatingBottomSheet) : () -> Unit {
     override fun invoke() {
-        items.filterIsInstance<View>().fadeIn()
+        ViewListAction(items.filterIsInstance<View>()).invoke()
     }
 }

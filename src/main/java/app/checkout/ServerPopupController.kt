@@ -7,8 +7,10 @@ import android.widget.PopupWindow
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.api.ServiceLocator
+import app.util.ItemHelper
 import com.adyen.checkout.card.g_2
 import com.app.tgtg.model.remote.Server
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,14 +38,22 @@ class ServerPopupController(val activity: Activity, val anchor: View) {
 
     /**
      * Fills the popup with the servers of the environment list, the selected one checked. The
-     * radio button ids are the servers' positions in the list.
+     * radio button ids are the servers' positions in the list. If the list cannot be had, the
+     * error is shown and the popup stays empty.
      */
     suspend fun loadSelectedServer() {
-        val list = withContext(Dispatchers.IO) {
-            if (ServiceLocator.instance == null) {
-                ServiceLocator.instance = ServiceLocator(true)
+        val list = try {
+            withContext(Dispatchers.IO) {
+                if (ServiceLocator.instance == null) {
+                    ServiceLocator.instance = ServiceLocator(true)
+                }
+                ServiceLocator.instance!!.apiService.getEnvironmentList().servers
             }
-            ServiceLocator.instance!!.apiService.getEnvironmentList().servers
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ItemHelper.showError(activity, e)
+            return
         }
         servers = list
         val group = serverRadioGroup ?: return

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import app.dispatch.ObserverDispatcher
 import com.app.tgtg.R
 
 /**
@@ -20,6 +22,9 @@ class DiscoverFragment : Fragment() {
     @JvmField
     var locationOffset: Float = 0f
 
+    /** Set to true to slide the location bar out (the list goes with it), false to slide it back. */
+    val locationHiddenState = MutableLiveData<Boolean>()
+
     private val cachedViews = mutableMapOf<Int, View>()
 
     fun findCachedViewById(id: Int): View? =
@@ -34,6 +39,7 @@ class DiscoverFragment : Fragment() {
         locationLayout.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             locationOffset = v.height.toFloat()
         }
+        locationHiddenState.observe(viewLifecycleOwner, ObserverDispatcher(2, this))
     }
 
     override fun onDestroyView() {

@@ -24,15 +24,15 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.Analytics;
-import app.analytics.TrackingEvent;
+import analytics.Analytics;
+import analytics.TrackingEvent;
 import app.auth.LoginType;
 import app.checkout.AlertDialogBuilder;
 import app.checkout.LoadingDialog;
 import app.discover.DiscoverFragment;
-import app.errors.ErrorUtils;
+import errors.ErrorUtils;
 import app.listing.ListingFragment;
-import app.logging.AppLog;
+import logging.Logger;
 import app.order.CollectedClickListener;
 import app.order.NotCollectedClickListener;
 import app.order.OrderAdapter;
@@ -103,7 +103,7 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 LoginViewModel loginViewModel = (LoginViewModel) this.target;
                 PollingWorkInfo workInfo = (PollingWorkInfo) obj;
-                AppLog.instance.log(android.support.v4.media.d_2.b("Polling, State: ").append(workInfo.outputData.getString("PollingState")).toString());
+                Logger.log(android.support.v4.media.d_2.b("Polling, State: ").append(workInfo.outputData.getString("PollingState")).toString());
                 String pollingState = workInfo.outputData.getString("PollingState");
                 if (pollingState != null) {
                     int hashCode = pollingState.hashCode();
@@ -209,15 +209,15 @@ public final class ObserverDispatcher implements Observer {
                 OrderState currentState = order.getState();
                 // States without a mapping fall through every case. Such an order still gets its
                 // adapter order, title views, tracking and list setup, but no section layout.
-                switch (currentState != null ? OrderActivity.WhenMappings.$EnumSwitchMapping$0[currentState.ordinal()] : -1) {
-                    case 1:
+                switch (currentState) {
+                    case AUTHORIZED: case CAPTURED:
                         orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection(), (OrderStatusFragment) orderActivity.statusSection.getValue()}));
                         ((TextView) orderActivity.findCachedViewById(R.id.tvBottomSheetQuantityLabel)).setText(String.format(orderActivity.getString(R.string.order_status_quantity), Arrays.copyOf(new Object[]{order.getQuantity()}, 1)));
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).getHeight(), 0.0f);
                         translateAnimation.setDuration(500L);
                         translateAnimation.setFillAfter(true);
                         translateAnimation.setInterpolator(new DecelerateInterpolator());
-                        translateAnimation.setAnimationListener(new SimpleAnimationListener(new SheetAnimationStartAction(orderActivity), new SheetAnimationEndAction(orderActivity), 4));
+                        translateAnimation.setAnimationListener(new SimpleAnimationListener(new SheetAnimationStartAction(orderActivity), new SheetAnimationEndAction(orderActivity)));
                         // The sheet slides up from its own height to 0 after 500 ms. The deferred
                         // action is posted at 1000 ms, when that 500 ms slide has finished.
                         new Handler().postDelayed(new AnimationTask(orderActivity, 1, translateAnimation), 500L);
@@ -242,7 +242,7 @@ public final class ObserverDispatcher implements Observer {
                         // after it.
                         orderActivity.pickupStarted = pickupDelay <= 0;
                         BottomSheetBehavior<View> bottomSheetBehavior = orderActivity.bottomSheetBehavior;
-                        bottomSheetBehavior.F(ItemHelper.dpToPx(92));
+                        bottomSheetBehavior.setPeekHeight(ItemHelper.dpToPx(92));
                         UserManager userManager = UserManager.INSTANCE;
                         String userId = userManager.getUser().getUserId();
                         SharedPreferences sharedPreferences = Settings.userSettings;
@@ -251,7 +251,7 @@ public final class ObserverDispatcher implements Observer {
                             linearLayout.setAlpha(0.0f);
                             linearLayout.setVisibility(0);
                             ViewPropertyAnimator tooltipAnimator = linearLayout.animate().alpha(1.0f).yBy(ItemHelper.dpToPx(16)).setDuration(250L);
-                            SimpleAnimatorListener tooltipListener = new SimpleAnimatorListener(null, 15);
+                            SimpleAnimatorListener tooltipListener = new SimpleAnimatorListener();
                             tooltipListener.onEnd = new OrderViewAction(orderActivity, 1);
                             tooltipAnimator.setListener(tooltipListener).setStartDelay(1500L);
                             String userId2 = userManager.getUser().getUserId();
@@ -311,7 +311,7 @@ public final class ObserverDispatcher implements Observer {
                         ((OrderRedeemer) orderActivity.findCachedViewById(R.id.orderRedeemer)).setRedeemListener(new RedeemListener(orderActivity));
                         orderActivity.collectable = collectable;
                         break;
-                    case 2:
+                    case REDEEMED:
                         if (stateChanged) {
                             // The tracker is created lazily and then shared, and it is notified
                             // only on a transition into this state.
@@ -333,9 +333,9 @@ public final class ObserverDispatcher implements Observer {
                         if (collectionChanged) {
                             orderActivity.onCollectionChanged();
                         } else {
-                            ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).g0(0);
+                            ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).scrollToPosition(0);
                             ViewPropertyAnimator fadeAnimator = ((OrderRedeemer) orderActivity.findCachedViewById(R.id.orderRedeemer)).animate().alpha(0.0f).setDuration(250L);
-                            SimpleAnimatorListener fadeListener = new SimpleAnimatorListener(null, 15);
+                            SimpleAnimatorListener fadeListener = new SimpleAnimatorListener();
                             fadeListener.onEnd = new OrderViewCallback(orderActivity, 0);
                             fadeAnimator.setListener(fadeListener).start();
                             ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
@@ -351,7 +351,7 @@ public final class ObserverDispatcher implements Observer {
                         }
                         orderActivity.collectable = false;
                         break;
-                    case 3:
+                    case REFUNDED_OR_CANCELLED:
                         orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection()}));
                         if (stateChanged) {
                             // Sliding by 1.2 times the sheet height moves it fully out of view,
@@ -370,10 +370,10 @@ public final class ObserverDispatcher implements Observer {
                         } else {
                             ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).setVisibility(8);
                         }
-                        ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).g0(0);
+                        ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).scrollToPosition(0);
                         ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
                         break;
-                    case 4:
+                    case UNREDEEMED:
                         orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection()}));
                         ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).setVisibility(8);
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(orderActivity);
@@ -404,7 +404,7 @@ public final class ObserverDispatcher implements Observer {
                         alertDialogBuilder.show();
                         Analytics.INSTANCE.track(TrackingEvent.SCREEN_UNREDEEMED_PROMPT, null);
                         break;
-                    case 5:
+                    case NOT_COLLECTED:
                         orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection()}));
                         ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).setVisibility(8);
                         Intent resultIntent = new Intent();
@@ -421,8 +421,8 @@ public final class ObserverDispatcher implements Observer {
                 // A new layout manager and the adapter are attached on every emission, after the
                 // sections for this state are in place.
                 RecyclerView recyclerView = (RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-                linearLayoutManager.j1(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(orderActivity);
+                linearLayoutManager.setOrientation(1);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(orderActivity.adapter);
                 return;

@@ -12,18 +12,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.animation.FadeOutAction
-import app.checkout.PaymentFragmentBase
+import picker.PaymentFragmentBase
 import app.databinding.PurchaseSuccessBinding
-import app.loading.LoadingFragment
+import loading.LoadingFragment
 import app.manufacturer.StoreCallback
 import app.manufacturer.StoreFragment
 import app.navigation.NavigationRequest
-import app.order.OrderRatingFragment
-import app.order.OrderStatusFragment
+import app.ordersections.OrderRatingFragment
+import app.ordersections.OrderStatusFragment
 import app.order.StatusHeightListener
 import app.obnedor.payment.BaseFragment
 import app.obnedor.payment.EmbeddedPaymentFragment
-import app.state.ResultFlow
+import errors.ResultFlow
 import app.ui.listeners.DeferredActionRunnable
 import app.util.AnimatorListener
 import app.util.ItemHelper
@@ -149,8 +149,8 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 				animator.alpha(0.0f)
 				animator.translationY(-40.0f)
 				animator.setStartDelay(3000L)
-				animator.start()
 				animator.withEndAction(FadeOutAction(view, 0))
+				animator.start()
 			}
 			8 -> {
 				val fragment = target as StoreFragment
@@ -159,7 +159,7 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 
 			9 -> {
 				val activity = target as ManufacturerItemDetailsActivity
-				val fragment = activity.supportFragmentManager.D("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?
+				val fragment = activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?
 				if (fragment != null) {
 					fragment.close(true)
 				}
@@ -175,7 +175,7 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 				view.animate().alpha(1.0f).setDuration(250L).start()
 				val animator = (activity.findCachedViewById(R.id.dimView) as ImageView).animate().alpha(0.0f)
 					.setDuration(150L)
-				val listener = AnimatorListener(null, 15)
+				val listener = AnimatorListener()
 				listener.onEnd = androidx.fragment.app.b0_2(5, activity)
 				animator.setListener(listener).start()
 			}
@@ -207,7 +207,7 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 				val fragment = target as LoadingFragment
 				// Plays the animation only up to its midpoint.
 				fragment.binding.animationView.setMaxProgress(0.5f)
-				fragment.binding.animationView.f()
+				fragment.binding.animationView.playAnimation()
 			}
 
 			14 -> {
@@ -220,8 +220,8 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 
 			16 -> {
 				val activity = target as HiddenStoresActivity
-				activity.viewModel.navigationEvent.l(
-					NavigationRequest(UnlockHiddenStoreActivity::class.java, Bundle(), false, true, false, false, 52)
+				activity.viewModel.navigationEvent.setValue(
+					NavigationRequest(UnlockHiddenStoreActivity::class.java, Bundle(), false, true, false, false)
 				)
 			}
 
@@ -230,11 +230,11 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 				// Result 1001 is set and the keyboard hidden before back navigation is triggered.
 				activity.setResult(1001)
 				ItemHelper.hideKeyboard(activity)
-				activity.onBackPressedDispatcher.c()
+				activity.onBackPressedDispatcher.onBackPressed()
 			}
 
 			18 -> {
-				(target as AutoRefundActivity).onBackPressedDispatcher.c()
+				(target as AutoRefundActivity).onBackPressedDispatcher.onBackPressed()
 			}
 
 			19 -> {
@@ -245,8 +245,8 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 				animator.alpha(0.0f)
 				animator.translationY(-20.0f)
 				animator.setStartDelay(3000L)
-				animator.start()
 				animator.withEndAction(DeferredActionRunnable(10, view))
+				animator.start()
 			}
 
 			else -> {

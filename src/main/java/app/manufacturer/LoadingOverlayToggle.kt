@@ -14,7 +14,7 @@ class LoadingOverlayToggle(val activity: ManufacturerItemDetailsActivity) :
      * the overlay stays as it is. Hiding before any show does nothing.
      */
     override fun invoke(it: Boolean?) {
-        it.let {
+        it?.let {
             when (it) {
                 true -> {
                     if (activity.loadingDialog == null) {

@@ -5,7 +5,7 @@ import android.view.View
 import com.app.tgtg.activities.tabmorestuff.moneysaved.MoneySavedActivity
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 
-import userdata.ImpactRepository
+import app.storage.ImpactStore as ImpactRepository
 
 class TelvaRexDataHandler(
     private val activity: MoneySavedActivity,

@@ -8,13 +8,13 @@ class TelvaRexScrollListener(
     private val activity: MoneySavedActivity,
 ) : RecyclerView.OnScrollListener() {
 
-    override fun a(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // 0: scrolling has come to rest
         if (newState == 0) {
             // A negative result is ignored, so updateScrollPosition only ever gets values of zero
             // or more.
-            if (activity.layoutManager.Q0() >= 0) {
-                activity.updateScrollPosition(activity.layoutManager.Q0())
+            if (activity.layoutManager.findFirstVisibleItemPosition() >= 0) {
+                activity.updateScrollPosition(activity.layoutManager.findFirstVisibleItemPosition())
             }
         }
     }

@@ -8,6 +8,10 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
+import android.widget.PopupWindow
+import android.util.Patterns
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
@@ -17,7 +21,6 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
-import androidx.core.content.ContextCompat
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import java.net.URL
@@ -170,6 +173,45 @@ object ItemHelper {
             }
         }
     }
+
+    /** True when the device clock is set by hand, so times are taken from the formatter's clock. */
+    @JvmStatic
+    fun useServerTime(context: Context): Boolean =
+        android.provider.Settings.Global.getInt(context.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1) == 0
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: android.app.Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Shows the store and the item with its quantity, e.g. "2 x Surprise bag". */
+    @JvmStatic
+    fun bindStoreAndItem(context: Context, storeView: TextView, storeName: String?, itemView: TextView, itemName: String?, quantity: Int?) {
+        storeView.text = storeName.orEmpty()
+        itemView.text = if (quantity != null) quantity.toString() + " x " + itemName.orEmpty() else itemName.orEmpty()
+    }
+
+    /** Dims the screen behind the shown [popup]. */
+    @JvmStatic
+    fun dimBehind(popup: PopupWindow) {
+        val container = popup.contentView.rootView
+        val params = container.layoutParams as WindowManager.LayoutParams
+        params.flags = params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        params.dimAmount = 0.5f
+        (container.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).updateViewLayout(container, params)
+    }
+
+    /** The same as [dimBehind]. */
+    @JvmStatic
+    fun bindWindow(popup: PopupWindow) = dimBehind(popup)
+
+    /** True for a non-empty, well-formed email address. */
+    @JvmStatic
+    fun isValidEmail(email: String?): Boolean =
+        !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     private const val FADE_DURATION = 300L
 }

@@ -75,6 +75,33 @@ object PickupTimeFormatter {
     fun formatPickupWindow(context: Context, interval: PickupInterval, state: ItemState, withDay: Boolean): String =
         formatPickupInterval(context, interval, state, withDay)
 
+    /** Month (1 to 12) and year, e.g. "March 2024". */
+    @JvmStatic
+    fun toFormattedMonthYear(month: Int, year: Int): CharSequence {
+        val date = Calendar.getInstance().apply { set(year, month - 1, 1) }.time
+        return SimpleDateFormat("LLLL yyyy", Locale.getDefault()).format(date)
+    }
+
+    /** Milliseconds since the epoch of an ISO-8601 date-time; 0 when there is none. */
+    @JvmStatic
+    fun toMillis(date: String?): Long = if (date == null) 0L else parseDate(date).time
+
+    /** The clock the pickup countdowns run on. */
+    @JvmStatic
+    fun currentTime(): Long = System.currentTimeMillis()
+
+    /** Day and clock time of a pickup start, e.g. "Today 17:30"; empty when there is none. */
+    @JvmStatic
+    fun format(context: Context, date: String?): String {
+        if (date == null) return ""
+        val day = when {
+            isToday(date) -> context.getString(R.string.generic_collection_time_label_today)
+            isTomorrow(date) -> context.getString(R.string.generic_collection_time_label_tomorrow)
+            else -> formatPickupDay(context, date)
+        }
+        return day + " " + formatTime(context, date)
+    }
+
     private fun daysFromToday(date: String): Int =
         Math.round((midnight(parseDate(date)) - midnight(Date())) / 86_400_000.0).toInt()
 

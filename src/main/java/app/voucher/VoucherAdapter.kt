@@ -52,6 +52,8 @@ class VoucherAdapter(val voucher: Voucher) : xj.a_2() {
             // Any voucher that is not ACTIVE is drawn at 70% opacity.
             if (voucher.state != VoucherState.ACTIVE) {
                 voucherItemView.alpha = 0.7f
+            } else {
+                voucherItemView.alpha = 1f
             }
         }
     }

@@ -11,12 +11,12 @@ internal suspend fun cancelOrder(viewModel: PaymentViewModel, orderId: String) {
         val state = response.state
         // A response with no state goes to the same error event as a failed request.
         if(state != null){
-            viewModel.getOrderEvent().l(OrderAbortedEvent(state))
+            viewModel.getOrderEvent().value = OrderAbortedEvent(state)
         }else{
             throw Exception("Null from server")
         }
 
     } catch (e: Exception) {
-        viewModel.getOrderEvent().l(ErrorEvent(e))
+        viewModel.getOrderEvent().value = ErrorEvent(e)
     }
 }

@@ -31,11 +31,11 @@ internal suspend fun fetchPaymentMethods(viewModel: EmbeddedCheckoutViewModel) {
         // Uses the token of the first provider entry named "BRAINTREE", or null if there is none.
         viewModel.brainTreeToken = viewModel.paymentMethodsResponse?.providerResponse?.firstOrNull { it.provider == "BRAINTREE" }?.brainTreeToken?.token
         viewModel.paymentMethodsResponse?.let {
-            viewModel.paymentMethods.value.l(it.paymentMethods)
+            viewModel.paymentMethods.value.value = it.paymentMethods
         }
-        viewModel.paymentMethodsState.value.i(viewModel.paymentMethodsResponse?.state)
+        viewModel.paymentMethodsState.value.postValue(viewModel.paymentMethodsResponse?.state)
     } catch (t: Throwable) {
-        viewModel.getErrorEvent().i(t)
+        viewModel.getErrorEvent().postValue(t)
     }
 }
 
@@ -46,5 +46,5 @@ private suspend fun requestPaymentMethods(viewModel: EmbeddedCheckoutViewModel):
     }
     val apiClient = ApiClient.instance!!
     val itemId = viewModel.getCurrentItem()?.information?.itemId
-    return apiClient.service.getItemPaymentMethods(itemId, androidx.databinding.a_2.h())
+    return apiClient.service.getItemPaymentMethods(itemId!!, androidx.databinding.a_2.h())
 }

@@ -2,7 +2,7 @@ package checkout.coroutines
 
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import data.ErrorEvent
+import orders.ErrorEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -40,7 +40,7 @@ class RetrySendAdditionalAuthPayloadContinuation(
         } catch (e: Exception) {
             // The flag is reset here as well, so a failure leaves it as a completed send would.
             this.viewModel.sendingInProgress = true
-            this.viewModel.errorEvents.l(ErrorEvent(e))
+            this.viewModel.errorEvents.value = ErrorEvent(e)
         }
     }
 }

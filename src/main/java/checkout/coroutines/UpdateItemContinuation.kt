@@ -16,6 +16,6 @@ internal suspend fun updateItem(viewModel: EmbeddedCheckoutViewModel, itemId: St
         viewModel.stateHandle.set("item", item)
         viewModel.stateHandle.set("item", viewModel.getCurrentItem())
     } catch (e: Exception) {
-        viewModel.getErrorEvent().i(e)
+        viewModel.getErrorEvent().postValue(e)
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun updateUserAddress(viewModel: EmbeddedCheckoutViewModel, new
         val userId = viewModel.getUserId()
         // Without a user id, the error event gets a bare exception and no request is sent.
         if (userId == null) {
-            viewModel.getErrorEvent().l(Exception())
+            viewModel.getErrorEvent().value = Exception()
             return
         }
         viewModel.checkoutRepository.updateAddress(
@@ -19,8 +19,8 @@ internal suspend fun updateUserAddress(viewModel: EmbeddedCheckoutViewModel, new
         // Local state and the store change only after the server call succeeds.
         viewModel.userAddress = newAddress
         UserAddressStore.save(newAddress)
-        viewModel.addressUpdated.value.l(true)
+        viewModel.addressUpdated.value.value = true
     } catch (e: Exception) {
-        viewModel.getErrorEvent().l(e)
+        viewModel.getErrorEvent().value = e
     }
 }

@@ -4,15 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.checkout.CheckoutDialogFragment
 import app.checkout.LoadingDialog
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.model.remote.payment.Price
 import databinding.BaseBinding
 
 /**
  * The checkout sheet: a summary page and a payment page, switched by their tabs; checkout errors
  * end the loading and show the error state.
  */
-class BaseFragment : InjectableBottomSheet() {
+class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCallback {
 
     companion object {
         const val REQUEST_CODE = 0
@@ -46,6 +48,9 @@ class BaseFragment : InjectableBottomSheet() {
         sheetBinding.summaryTab.setOnClickListener(ClickHandler(0, this))
         sheetBinding.paymentTab.setOnClickListener(ClickDispatcher(0, this))
         checkoutViewModel.getErrorEvent().observe(viewLifecycleOwner, ChangeObserver(0, this))
+        // An order made while the payment page is shown goes straight to its payment.
+        checkoutViewModel.orderId.observe(viewLifecycleOwner) { if (binding?.pages?.displayedChild == 1) showPayment(it) }
+        if (checkoutViewModel.getPaymentMethods() == null) checkoutViewModel.loadPaymentMethods()
     }
 
     override fun onDestroyView() {
@@ -55,9 +60,25 @@ class BaseFragment : InjectableBottomSheet() {
         super.onDestroyView()
     }
 
-    /** Shows page 1 (summary) or page 2 (payment). */
+    /** Shows page 1 (summary) or page 2 (payment); the payment page pays the order, made first if needed. */
     fun setPage(page: Int) {
         binding?.pages?.displayedChild = page - 1
+        if (page == 2) {
+            val orderId = checkoutViewModel.orderResult
+            if (orderId != null) showPayment(orderId) else checkoutViewModel.createOrder()
+        }
+    }
+
+    private fun showPayment(orderId: String) {
+        if (parentFragmentManager.findFragmentByTag(EmbeddedPaymentFragment.TAG) != null) return
+        EmbeddedPaymentFragment.newInstance(orderId, checkoutViewModel.totalPrice() ?: Price())
+            .show(parentFragmentManager, EmbeddedPaymentFragment.TAG)
+    }
+
+    /** Loads the item and the payment methods again. */
+    fun refresh() {
+        checkoutViewModel.reloadItem()
+        checkoutViewModel.loadPaymentMethods()
     }
 
     fun setLoading(loading: Boolean) {
@@ -70,5 +91,15 @@ class BaseFragment : InjectableBottomSheet() {
         val error = state == VIEW_STATE_ERROR
         sheetBinding.pages.visibility = if (error) View.GONE else View.VISIBLE
         sheetBinding.errorText.visibility = if (error) View.VISIBLE else View.GONE
+    }
+
+    /** The checkout dialog's outcome: an order made goes on to the payment page; otherwise the checkout ends. */
+    override fun onResult(isSuccess: Boolean) {
+        if (isSuccess) setPage(2) else dismiss()
+    }
+
+    /** The checkout dialog was closed or failed: the checkout ends. */
+    override fun onFinished() {
+        dismiss()
     }
 }

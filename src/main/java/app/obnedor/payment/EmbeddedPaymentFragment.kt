@@ -1,5 +1,6 @@
 package app.obnedor.payment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,11 +15,13 @@ import com.adyen.checkout.components.base.BasePaymentComponent
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.issuerlist.TaggedObserver
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.Price
@@ -93,6 +96,8 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         loadingDialog = LoadingDialog(requireContext())
         redirectComponent.observe(viewLifecycleOwner, ActionResultListener(this, 0))
         redirectComponent.observeErrors(viewLifecycleOwner, LiveDataObserver(0, this))
+        viewModel.paymentAction.observe(viewLifecycleOwner, TaggedObserver(2, this))
+        viewModel.completedOrder.observe(viewLifecycleOwner) { onOrderPaid() }
         showPaymentMethod()
     }
 
@@ -163,6 +168,21 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         setProcessing(true)
     }
 
+    /** The order is paid: the purchase success screen follows. */
+    private fun onOrderPaid() {
+        setProcessing(false)
+        startActivity(Intent(requireContext(), PurchaseSuccessActivity::class.java))
+        dismiss()
+    }
+
+    /** Closes the payment sheet; with [abort] an order left unpaid is aborted. */
+    fun close(abort: Boolean) {
+        if (abort) viewModel.abortIfUnpaid()
+        dismiss()
+    }
+
+    fun setLoading(loading: Boolean) = setProcessing(loading)
+
     /** While processing, the spinner shows and the pay button is off. */
     fun setProcessing(processing: Boolean) {
         if (processing) loadingDialog?.show(view) else loadingDialog?.hide()
@@ -174,6 +194,8 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         redirectPending = true
         redirectComponent.handleAction(requireActivity(), url)
     }
+
+    fun showPaymentError() = showFailure()
 
     /** The payment could not be made with this method. */
     fun showFailure() {

@@ -112,7 +112,7 @@ public final class LiveDataObserver implements Observer {
                 try {
                     // A failure while starting the fetch job is only logged. The page that arrived
                     // is still processed below.
-                    wl.f_2.b(mapFragment, null, new FetchItemsJob(mapFragment, null), 3);
+                    wl.f_2.b(mapFragment, null, new FetchItemsJob(mapFragment), 3);
                 } catch (Throwable throwable) {
                     xo.a_2.a.c(ErrorMessages.append(throwable, android.support.v4.media.d_2.b("Exception Ignored: ")));
                 }
@@ -231,13 +231,13 @@ public final class LiveDataObserver implements Observer {
                     boolean stateChanged = manufacturerOrderActivity.lastOrderState != null && order.getState() != manufacturerOrderActivity.lastOrderState;
                     manufacturerOrderActivity.lastOrderState = order.getState();
                     OrderState state3 = order.getState();
-                    // The branch comes from the enum-switch mapping table indexed by ordinal. A
-                    // null state maps to -1 and falls to default.
-                    switch (state3 == null ? -1 : ManufacturerOrderActivity.WhenMappings.$EnumSwitchMapping$0[state3.ordinal()]) {
-                        case 1:
+                    // The state was checked non-null above; a state without a branch of its own
+                    // falls to default.
+                    switch (state3) {
+                        case RESERVED:
                             manufacturerOrderActivity.showInitialState();
                             break;
-                        case 2:
+                        case REDEEMED:
                             if (stateChanged) {
                                 // The notifier is created lazily on first use and reused
                                 // afterwards.
@@ -284,7 +284,7 @@ public final class LiveDataObserver implements Observer {
                                 }
                             }
                             break;
-                        case 3:
+                        case REFUNDED_OR_CANCELLED:
                             manufacturerOrderActivity.orderAdapter.setItems(AppUtils.arrayListOf(new OrderRow[]{manufacturerOrderActivity.getOrderRow()}));
                             // On a transition, the caller gets result 123 with
                             // REFUNDED_OR_CANCELLED.
@@ -316,7 +316,7 @@ public final class LiveDataObserver implements Observer {
                                 j_2.l("binding");
                                 throw null;
                             }
-                        case 4:
+                        case UNREDEEMED:
                             manufacturerOrderActivity.orderAdapter.setItems(AppUtils.arrayListOf(new OrderRow[]{manufacturerOrderActivity.getOrderRow()}));
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(manufacturerOrderActivity);
                             alertDialogBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
@@ -345,7 +345,7 @@ public final class LiveDataObserver implements Observer {
                             alertDialogBuilder.show();
                             Analytics.instance.track(TrackingEvent.SCREEN_UNREDEEMED_PROMPT, null);
                             break;
-                        case 5:
+                        case NOT_COLLECTED:
                             manufacturerOrderActivity.orderAdapter.setItems(AppUtils.arrayListOf(new OrderRow[]{manufacturerOrderActivity.getOrderRow()}));
                             // Unlike the other branches, result 131 with NOT_COLLECTED is set on
                             // every emission, not only on a change.
@@ -360,8 +360,8 @@ public final class LiveDataObserver implements Observer {
                                 j_2.l("orderId");
                                 throw null;
                             }
-                        case 6:
-                        case 7:
+                        case AUTHORIZED:
+                        case CAPTURED:
                             manufacturerOrderActivity.showCollectingState();
                             break;
                         default:

@@ -21,9 +21,9 @@ import com.app.tgtg.customview.MessageBarView
 import config.SettingsManager
 import controls.StateController
 import main.MainViewModel
-import orders.OrderStatusFragment
+import app.ordersections.OrderStatusFragment
 import preferences.PreferenceStore
-import state.ResultFlow
+import errors.ResultFlow
 import util.DimensionUtils
 import wl.f_2
 import wl.m0_2
@@ -45,8 +45,8 @@ class DeferredActionRunnable(val type: Int, val target: Any?) : Runnable {
                 animator.alpha(0.0f)
                 animator.translationY(-40.0f)
                 animator.setStartDelay(3000L)
-                animator.start()
                 animator.withEndAction(EndActionRunnable(1, layout))
+                animator.start()
             }
             2 -> StoreFragment.updateState(target as StoreFragment, ResultFlow.Reload)
             3 -> {
@@ -59,7 +59,7 @@ class DeferredActionRunnable(val type: Int, val target: Any?) : Runnable {
                 // apply() updates the in-memory value at once, so reads right after this already
                 // see the new mode.
                 PreferenceStore.settings.edit().putBoolean("isBusinessMode", isBusinessMode).apply()
-                fragment.updateBusinessMode(isBusinessMode)
+                fragment.setModeVisibility(isBusinessMode)
                 androidx.activity.o_2.N(fragment.requireContext())
                 val activity = fragment.activity
                 // The view model is told only when the fragment is hosted by MainActivity.
@@ -84,20 +84,20 @@ class DeferredActionRunnable(val type: Int, val target: Any?) : Runnable {
             }
             6 -> {
                 val activity = target as PurchaseSuccessActivity
-                val model = activity.getViewModel()
-                // After this block storyShared is true. l(true) is skipped only when d() already
+                val model = activity.viewModel
+                // After this block storyShared is true. setValue(true) is skipped only when getValue() already
                 // returns true.
-                if (model.storyShared.d() != null) {
-                    val shared = model.storyShared.d()
+                if (model.storyShared.getValue() != null) {
+                    val shared = model.storyShared.getValue()
                     if (!(shared as Boolean)) {
-                        model.storyShared.l(true)
+                        model.storyShared.setValue(true)
                     }
                 } else {
-                    model.storyShared.l(true)
+                    model.storyShared.setValue(true)
                 }
                 // Marked as in progress before the share coroutine is handed off.
-                model.sharingInProgress.l(true)
-                f_2.b(model.viewModelScope, m0_2.b, ShareInstagramStoryCoroutine(model, null), 2)
+                model.sharingInProgress.setValue(true)
+                f_2.b(model.viewModelScope, m0_2.b, ShareInstagramStoryCoroutine(model), 2)
                 model.trackShare("Instagram")
             }
             7 -> {

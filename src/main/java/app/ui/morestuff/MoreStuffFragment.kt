@@ -197,7 +197,8 @@ class MoreStuffFragment : BaseFragment() {
         // viewModelScope resumes on the main thread, so the LiveData value can be set directly and
         // reaches the observer registered above.
         model.viewModelScope.launch {
-            val impact = model.paymentProcessor.getImpact()
+            // A failed fetch keeps the stored impact on screen.
+            val impact = try { model.paymentProcessor.getImpact() } catch (e: Exception) { return@launch }
             model.mutableImpactLiveData.value = impact
         }
     }
@@ -218,6 +219,7 @@ class MoreStuffFragment : BaseFragment() {
                 miSwitchMode.setTitle(R.string.more_stuff_menu_item_business_mode)
                 miBagsSaved.visibility = View.VISIBLE
                 cvImpactView.visibility = View.VISIBLE
+                helpDesk.visibility = View.VISIBLE
                 miTerms.visibility = View.VISIBLE
                 miDeliveryTerms.visibility = if (UserRepository.instance.current().showManufacturerItems) View.VISIBLE else View.GONE
             }

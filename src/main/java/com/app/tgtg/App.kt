@@ -13,6 +13,7 @@ class App : Application(), jk.b_2 {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        app.settings.Settings.init(this)
     }
 
     companion object {

@@ -35,7 +35,7 @@ class WebView(context: Context?, attrs: AttributeSet?) :
     companion object {
         @JvmStatic
         fun showSupportPopup(view: WebView, number: String?) {
-            AlertDialogBuilder(view.activity).apply {
+            AlertDialogBuilder(view.activity ?: view.context).apply {
                 setTitle(R.string.mystore_support_popup_header)
                 message = String.format(view.resources.getString(R.string.mystore_support_popup_content), number)
                 iconRes = R.drawable.ic_call_24px

@@ -16,13 +16,12 @@ import app.dispatch.ObserverDispatcher
 import app.work.EmailPollingWorker
 import app.work.PollingWorkInfo
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
 import com.facebook.AccessToken
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import ui.BaseActivity
 
 /**
- * The login screen: email link, Google or Facebook. Once logged in it opens the main screen.
+ * The login screen: email link, Google or Facebook.
  */
 class LoginActivity : BaseActivity() {
 
@@ -46,8 +45,9 @@ class LoginActivity : BaseActivity() {
 
         viewModel.errorMessage.observe(this) { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
         viewModel.emailPolling.observe(this) { (email, pollingId) -> startPolling(email, pollingId) }
+        // Once logged in, the splash screen fetches the user's data and opens the main screen.
         viewModel.loginCompleted.observe(this) {
-            startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             finish()
         }
     }

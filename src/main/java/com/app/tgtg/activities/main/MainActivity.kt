@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener
 import main.MainViewModel
@@ -45,7 +46,26 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener, BucketsCallback {
     private lateinit var bottomNavView: MainBottomNavigation
     private lateinit var bottomNavController: BottomNavController
 
+    /** A result another screen gave back to this one. */
+    class ActivityResult(val requestCode: Int, val resultCode: Int, val data: Intent?)
+
+    private val results = PublishSubject.create<ActivityResult>()
+    private val resultFlow = lk.f_2(results)
+
     fun getViewModel(): MainViewModel = viewModel
+
+    /** The results other screens give back to this one, for the tabs to subscribe to. */
+    fun getResultFlow(): lk.f_2<ActivityResult> = resultFlow
+
+    /** Keeps a result subscription until this screen is destroyed. */
+    fun addResultObserver(observer: rk.a_2<*>) {
+        disposables.add(observer)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        results.onNext(ActivityResult(requestCode, resultCode, data))
+    }
 
     fun observeMargins(): Observable<Insets> = margins
 

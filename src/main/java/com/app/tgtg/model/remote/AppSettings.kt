@@ -1,6 +1,14 @@
 package com.app.tgtg.model.remote
 
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * The app's settings as getAppSettings returns them: links the app opens and feature switches.
  */
-class AppSettings
+class AppSettings(
+    val blogUrl: String? = null,
+    val termsUrl: String? = null,
+    val deliveryTermsUrl: String? = null,
+    val careersUrl: String? = null,
+    val educationUrl: String? = null,
+    val canShowBestBeforeExplainer: Boolean = false,
+    val isBusiness: Boolean = false
+)

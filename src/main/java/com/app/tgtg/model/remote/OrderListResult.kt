@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote
 
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Reply of listActiveOrders / listInactiveOrders: the user's orders.
  */
-class OrderListResult
+class OrderListResult(val orders: List<Order> = emptyList())

@@ -14,8 +14,14 @@ class UserData(
     var allowMarketingDataCollection: Boolean = false,
     var userEmailVerified: Boolean = false,
     val isBusiness: Boolean = false,
+    val hasActiveEmailChangeRequest: Boolean = false,
+    val showManufacturerItems: Boolean = false,
+    val hasExpiredPaymentMethods: Boolean = false,
+    val blogUrl: String? = null,
     private var wantsPushNotifications: Boolean = false
 ) {
+    fun isUserEmailVerified(): Boolean = userEmailVerified
+
     fun wantsPushNotifications(): Boolean = wantsPushNotifications
 
     fun setWantsPushNotifications(wants: Boolean) {

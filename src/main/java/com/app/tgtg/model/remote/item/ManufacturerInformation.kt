@@ -1,6 +1,10 @@
 package com.app.tgtg.model.remote.item
 
 /**
- * Delivery details of a manufacturer item.
+ * Delivery details of a manufacturer item, and the restriction on who may buy it (e.g. an age
+ * limit), as a text to show.
  */
-class ManufacturerInformation(val estimatedDelivery: String? = null)
+class ManufacturerInformation(
+    val estimatedDelivery: String? = null,
+    val userRestriction: String? = null
+)

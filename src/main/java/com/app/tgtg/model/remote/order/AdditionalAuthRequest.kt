@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.order
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of authorizePayment: the further authorization (e.g. a 3DS result) for the payment of an
+ * order.
  */
-class AdditionalAuthRequest
+class AdditionalAuthRequest(val orderId: String, val authorization: AuthorizationPayload)

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.order
 
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Reply of getOrderStatus: the state the order is in now.
  */
-class OrderInfo
+class OrderInfo(val state: OrderState? = null)

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.privacy
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of exportUserData: the email address the user's data is sent to.
  */
-class ExportUserRequest
+class ExportUserRequest(val email: String?)

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.item.requests
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of getPriceCalculations: how many of the item the price is for.
  */
-class GetPriceCalculationsRequest
+class GetPriceCalculationsRequest(val itemCount: Int)

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.cluster.ClusterItem
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.Picture
@@ -25,7 +26,7 @@ class Item(
     val itemIsNew: Boolean = false,
     val nextSalesWindowPurchaseStart: String? = null,
     favorite: Boolean = false
-) : Parcelable {
+) : Parcelable, ClusterItem {
 
     @Transient
     private var onFavoriteChangedListener: ((Item) -> Unit)? = null
@@ -42,7 +43,7 @@ class Item(
     /**
      * Where the item is picked up, for the map.
      */
-    val position: LatLngInfo?
+    override val position: LatLngInfo?
         get() = pickupLocation.location
 
     fun setOnFavoriteChangedListener(listener: (Item) -> Unit) {

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.order.request
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of createOrder: how many of the item to reserve.
  */
-class CreateOrderRequest
+class CreateOrderRequest(val itemCount: Int)

@@ -1,6 +1,14 @@
 package com.app.tgtg.model.remote.order.request
 
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.payment.PaymentType
+
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of payOrder: the provider's authorization, the kind of payment method and the checkout
+ * session it belongs to.
  */
-class CreatePaymentRequest
+class CreatePaymentRequest(
+    val authorization: AuthorizationPayload,
+    val paymentType: PaymentType?,
+    val sessionId: String
+)

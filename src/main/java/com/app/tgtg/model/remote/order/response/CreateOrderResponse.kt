@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.order.response
 
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Reply of createOrder: the new order's id, or none while the order is still being made.
  */
-class CreateOrderResponse
+class CreateOrderResponse(val orderId: String? = null)

@@ -1,6 +1,11 @@
 package com.app.tgtg.model.remote.support.request
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of createConsumerSupport: the user's message, the help topic it comes from and the order
+ * it is about, if any.
  */
-class ConsumerSupportRequest
+class ConsumerSupportRequest(
+    val message: String,
+    val topic: String? = null,
+    val orderId: String? = null
+)

@@ -1,6 +1,11 @@
 package com.app.tgtg.model.remote.support.response
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of chooseConsumerRefund: the order and how the user wants the refund (see the constants).
  */
-class ConsumerRefundChoiceRequest
+class ConsumerRefundChoiceRequest(val orderId: String, val refundChoice: String) {
+    companion object {
+        const val TO_PAYMENT_METHOD = "PAYMENT_METHOD"
+        const val TO_VOUCHER = "VOUCHER"
+    }
+}

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.user.requests
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * JSON request body of ApiService.requestEmailChange: the email address to change to.
  */
-class EmailChangeRequest
+class EmailChangeRequest(val new_email: String? = null)

@@ -7,7 +7,12 @@ import com.google.gson.Gson
 /**
  * The address an order is delivered to. In a Parcel it travels as its JSON form.
  */
-class UserAddress : Parcelable {
+class UserAddress(
+    var name: String? = null,
+    var street: String? = null,
+    var postalCode: String? = null,
+    var city: String? = null
+) : Parcelable {
 
     override fun describeContents() = 0
 

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.voucher.request
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of addVoucher: the voucher code the user typed.
  */
-class AddVoucherRequest
+class AddVoucherRequest(val code: String)

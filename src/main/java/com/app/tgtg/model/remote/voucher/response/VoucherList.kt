@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote.voucher.response
 
+import com.app.tgtg.model.remote.voucher.Voucher
+
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Reply of listVouchers: the user's vouchers.
  */
-class VoucherList
+class VoucherList(val vouchers: List<Voucher> = emptyList())

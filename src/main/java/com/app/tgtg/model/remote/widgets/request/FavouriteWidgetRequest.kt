@@ -1,6 +1,9 @@
 package com.app.tgtg.model.remote.widgets.request
 
+import com.app.tgtg.model.remote.item.LatLngInfo
+
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of getFavouriteWidgets: the user's location, so the favourites come nearest first, and how
+ * many of them the widgets show at most.
  */
-class FavouriteWidgetRequest
+class FavouriteWidgetRequest(val userLocation: LatLngInfo?, val maxItems: Int)

@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote.widgets.response
 
+import com.app.tgtg.model.remote.item.response.Item
+
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Reply of getFavouriteWidgets: the user's favourite items.
  */
-class FavouriteWidgetResponse
+class FavouriteWidgetResponse(val items: List<Item> = emptyList())

@@ -1,0 +1,16 @@
+package androidx.fragment.app
+
+import android.widget.PopupWindow
+
+/**
+ * An action picked by [kind] for [target]: 10, on a PopupWindow: the popup closes (its cancel
+ * button).
+ */
+class o_2(private val kind: Int, private val target: Any) : () -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            10 -> (target as PopupWindow).dismiss()
+        }
+    }
+}

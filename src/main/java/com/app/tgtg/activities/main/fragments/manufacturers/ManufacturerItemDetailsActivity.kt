@@ -1,0 +1,55 @@
+package com.app.tgtg.activities.main.fragments.manufacturers
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import app.checkout.LoadingDialog
+import app.manufacturer.ItemDeeplinkHandler
+import app.manufacturer.ItemViewUpdater
+import app.manufacturer.LoadingOverlayToggle
+import app.util.ItemHelper
+import databinding.ManufacturerItemDetailsBinding
+import ui.BaseActivity
+
+/**
+ * The manufacturer item screen: shows the item whose id comes in the [EXTRA_ITEM_ID] extra, bound
+ * by [ItemViewUpdater]; a loading overlay while it is fetched, and the QR-code handling of
+ * [ItemDeeplinkHandler] when opened with a "deeplink_id" extra.
+ */
+class ManufacturerItemDetailsActivity : BaseActivity() {
+
+    val viewModel by viewModels<ManufacturerItemDetailsViewModel>()
+    lateinit var binding: ManufacturerItemDetailsBinding
+    var loadingDialog: LoadingDialog? = null
+
+    companion object {
+        const val EXTRA_ITEM_ID = "item_id"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ManufacturerItemDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val updater = ItemViewUpdater(this)
+        val loadingToggle = LoadingOverlayToggle(this)
+        val deeplinkHandler = ItemDeeplinkHandler(this)
+        viewModel.data.observe(this) { updater(it) }
+        viewModel.loading.observe(this) { loadingToggle(it) }
+        viewModel.openedFromDeeplink.observe(this) { deeplinkHandler(it) }
+        viewModel.error.observe(this) { ItemHelper.showError(this, it) }
+        if (viewModel.item.value == null) {
+            viewModel.loadItem()
+        }
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
+    }
+
+    /** Hides the delivery-tracking note of the bottom bar. */
+    fun hideTrackingOption() {
+        binding.trackingOptionMnu.visibility = View.GONE
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.viewModels
+import app.util.ItemHelper
+import com.adyen.checkout.card.g_2
+import com.adyen.checkout.card.h_2
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
+import databinding.PrivacyActionBinding
+import ui.BaseActivity
+
+/**
+ * The privacy screen: tracking consent, a request for the user's data, deleting the account.
+ */
+class PrivacyActionActivity : BaseActivity() {
+
+    val viewModel by viewModels<PrivacyActionViewModel>()
+    lateinit var binding: PrivacyActionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PrivacyActionBinding.inflate(layoutInflater)
+        setContentView(binding.rootLayout)
+        binding.toolbar.toolbarTitle.setText(R.string.profile_privacy)
+        binding.toolbar.backButton.setOnClickListener(g_2(11, this))
+        binding.btnTrackingConsent.setOnClickListener {
+            startActivity(Intent(this, TrackingConsentActivity::class.java))
+        }
+        val action = h_2(11, this)
+        binding.btnRequestData.setOnClickListener { viewModel.isDeleteRequest = false; action.onClick(it) }
+        binding.btnDeleteAccount.setOnClickListener { viewModel.isDeleteRequest = true; action.onClick(it) }
+        viewModel.dataRequested.observe(this) {
+            Toast.makeText(this, R.string.privacy_data_requested, Toast.LENGTH_LONG).show()
+        }
+        viewModel.requestError.observe(this) { ItemHelper.showError(this, it) }
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.obnedor.payment.ClickDispatcher
+import com.app.tgtg.R
+import trackingconsent.ConsentItem
+
+/**
+ * The tracking consent screen: its sections, and the button that lists the technically necessary
+ * data.
+ */
+class TrackingConsentActivity : AppCompatActivity() {
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    private lateinit var sections: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.screen_with_back)
+        findViewById<TextView>(R.id.screenTitle).setText(R.string.privacy_tracking_consent_title)
+        findViewById<View>(R.id.backButton).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        sections = findViewById(R.id.screenContent)
+        val necessaryButton = Button(this).apply { setText(R.string.privacy_tracking_consent_technically_necessary_header) }
+        sections.addView(necessaryButton)
+        necessaryButton.setOnClickListener(ClickDispatcher(7, this))
+    }
+
+    /** Shows [item]: its header, description and the data it covers. */
+    fun addSection(item: ConsentItem) {
+        sections.addView(TextView(this).apply { setText(item.headerRes) })
+        sections.addView(TextView(this).apply { setText(item.descriptionRes) })
+        item.options.forEach { option -> sections.addView(TextView(this).apply { setText(option.titleRes) }) }
+    }
+}

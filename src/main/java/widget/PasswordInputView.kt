@@ -1,0 +1,44 @@
+package widget
+
+import android.content.Context
+import android.text.InputType
+import android.text.method.PasswordTransformationMethod
+import android.util.AttributeSet
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.adyen.checkout.card.g_2
+import com.app.tgtg.R
+
+/**
+ * A password field with a button that shows or hides the password.
+ */
+class PasswordInputView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
+
+    var editText: EditText? = EditText(context).apply {
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        transformationMethod = PasswordTransformationMethod.getInstance()
+    }
+
+    private val toggle = Button(context)
+
+    init {
+        orientation = HORIZONTAL
+        addView(editText, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(toggle)
+        toggle.setOnClickListener(g_2(TOGGLE, this))
+        updateToggleState()
+    }
+
+    /** Labels the button with what a tap does: show a hidden password, hide a shown one. */
+    fun updateToggleState() {
+        val hidden = editText?.transformationMethod is PasswordTransformationMethod
+        toggle.setText(if (hidden) R.string.password_show else R.string.password_hide)
+    }
+
+    private companion object {
+        // g_2 shows or hides the password for any kind it has no other action for.
+        const val TOGGLE = 17
+    }
+}
