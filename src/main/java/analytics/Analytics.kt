@@ -12,6 +12,10 @@ object Analytics {
     @JvmField
     val instance: Analytics = this
 
+    /** The tracker, under the name other callers use. */
+    @JvmField
+    val tracker: Analytics = this
+
     /** Every tracked event with its properties, in order. */
     val events = mutableListOf<Pair<TrackingEvent, Map<String, Any?>>>()
 
@@ -42,6 +46,10 @@ object Analytics {
 
     fun trackEvent(event: TrackingEvent, properties: Map<String, Any>) {
         record(event, properties)
+    }
+
+    fun trackProperty(event: TrackingEvent, key: String, value: String) {
+        record(event, mapOf(key to value))
     }
 
     fun trackEventWithParameter(event: TrackingEvent, key: String, value: String) {

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.obnedor.payment.ClickDispatcher
+import androidx.fragment.app.viewModels
 import app.settings.Settings
+import com.adyen.checkout.card.g_2
+import com.adyen.checkout.card.h_2
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -17,13 +20,37 @@ class CookieConsentSheet : BottomSheetDialogFragment() {
     companion object {
         const val REQUEST_CODE = 0
         private const val DISMISSED = "cookieConsentDismissed"
+        private const val CONFIRMED = "cookieConsentConfirmed"
+
+        /** Until the user answered the consent question or closed this sheet. */
+        fun shouldShow(): Boolean =
+            !ConsentManager.isSaved() && !Settings.appSettings.getBoolean(DISMISSED, false)
     }
 
     /** Run when the sheet is closed with its close button. */
     @JvmField
     var onDismissAction: (() -> Unit)? = null
 
+    /** Run after the user accepted (all or only the necessary), then onClose or onDismiss. */
+    var onAccept: (() -> Unit)? = null
+    var onClose: (() -> Unit)? = null
+    var onDismiss: (() -> Unit)? = null
+
+    private val viewModel by viewModels<CookieConsentViewModel>()
+
     fun getConsentStore(): ConsentStore = ConsentStore
+
+    fun consentManager(): ConsentManager = ConsentManager
+
+    fun viewModel(): CookieConsentViewModel = viewModel
+
+    /** Keeps the consents as they are now. */
+    fun saveConsent() = ConsentManager.saveConsent()
+
+    /** Records that the user answered the sheet. */
+    fun onConfirmed() {
+        Settings.appSettings.edit().putBoolean(CONFIRMED, true).apply()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.cookie_consent_sheet, container, false)
@@ -31,6 +58,8 @@ class CookieConsentSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.closeButton).setOnClickListener(ClickDispatcher(2, this))
+        view.findViewById<View>(R.id.necessaryButton).setOnClickListener(g_2(3, this))
+        view.findViewById<View>(R.id.acceptAllButton).setOnClickListener(h_2(2, this))
     }
 
     /** Records that the user closed the sheet without choosing. */

@@ -11,8 +11,9 @@ import android.widget.ViewFlipper
 import com.app.tgtg.R
 
 /**
- * Binding of layout checkout_base, the checkout sheet: two page tabs, the pages (summary, then
- * [container] for payment) and the error text.
+ * Binding of layout checkout_base, the checkout sheet: a back button and two page tabs, the pages
+ * (summary with the amount, its "+" button, the limit note and the price, then [container] for
+ * payment) and the error text.
  */
 class BaseBinding private constructor(
     @JvmField val root: View,
@@ -21,7 +22,12 @@ class BaseBinding private constructor(
     @JvmField val pages: ViewFlipper,
     @JvmField val summaryPage: LinearLayout,
     @JvmField val container: FrameLayout,
-    @JvmField val errorText: TextView
+    @JvmField val errorText: TextView,
+    @JvmField val backButton: Button,
+    @JvmField val amountText: TextView,
+    @JvmField val plusButton: Button,
+    @JvmField val maxAmountText: TextView,
+    @JvmField val priceText: TextView
 ) {
     companion object {
         @JvmStatic
@@ -34,7 +40,12 @@ class BaseBinding private constructor(
                 root.findViewById(R.id.pages),
                 root.findViewById(R.id.summaryPage),
                 root.findViewById(R.id.container),
-                root.findViewById(R.id.errorText)
+                root.findViewById(R.id.errorText),
+                root.findViewById(R.id.backButton),
+                root.findViewById(R.id.amountText),
+                root.findViewById(R.id.plusButton),
+                root.findViewById(R.id.maxAmountText),
+                root.findViewById(R.id.priceText)
             )
         }
     }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.obnedor.payment.ClickHandler
 
 /**
  * Tells that a payment method cannot be used; the arguments "title" and "message" hold string
@@ -18,5 +19,11 @@ class CardNotSupportedDialog : DialogFragment() {
             .setMessage(args.getInt("message"))
             .setPositiveButton(android.R.string.ok, null)
             .create()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val alert = dialog as AlertDialog
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(ClickHandler(2, alert))
     }
 }

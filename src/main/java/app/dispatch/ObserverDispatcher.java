@@ -141,10 +141,10 @@ public final class ObserverDispatcher implements Observer {
                 if (!Objects.equals(discoverFragment.locationHidden, hidden)) {
                     RelativeLayout relativeLayout = (RelativeLayout) discoverFragment.findCachedViewById(R.id.locationLayout);
                     float[] values = new float[1];
-                    // Hiding moves the layout up by locationOffset and showing moves it down by
-                    // the same amount. setAutoCancel stops an earlier translationY animation on
+                    // Hiding moves the layout up by locationOffset and showing moves it back to
+                    // its place. setAutoCancel stops an earlier translationY animation on
                     // this view from fighting the new one.
-                    values[0] = hidden.booleanValue() ? -discoverFragment.locationOffset : discoverFragment.locationOffset;
+                    values[0] = hidden.booleanValue() ? -discoverFragment.locationOffset : 0.0f;
                     ObjectAnimator animator = ObjectAnimator.ofFloat(relativeLayout, "translationY", values);
                     animator.setAutoCancel(true);
                     animator.setDuration(500L);

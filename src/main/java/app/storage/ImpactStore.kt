@@ -3,7 +3,7 @@ package app.storage
 import app.settings.Settings
 import com.app.tgtg.model.remote.user.response.Impact
 import com.google.gson.Gson
-import user.UserRepository
+import config.SettingsManager
 
 /**
  * The user's impact as last fetched, and the customer/business mode, kept in the app's settings.
@@ -26,7 +26,7 @@ object ImpactStore {
         Settings.appSettings.edit().remove(KEY_IMPACT).apply()
     }
 
-    /** Business mode until switched; by default whether the user is a business. */
+    /** Business mode until switched; by default the settings' business flag, as the mode switch reads it. */
     fun isBusinessMode(): Boolean =
-        Settings.appSettings.getBoolean(KEY_BUSINESS_MODE, UserRepository.current().isBusiness)
+        Settings.appSettings.getBoolean(KEY_BUSINESS_MODE, SettingsManager.instance.getSettings().isBusiness)
 }

@@ -6,6 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.checkout.CheckoutDialogFragment
 import app.checkout.LoadingDialog
+import app.dispatch2.DispatchRunnable
+import androidx.core.os.bundleOf
+import androidx.databinding.a_2
+import androidx.lifecycle.LiveData
+import com.adyen.checkout.card.g_2
+import com.adyen.checkout.card.h_2
+import com.adyen.checkout.issuerlist.TaggedObserver
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.Price
 import databinding.BaseBinding
@@ -24,6 +33,16 @@ class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCal
 
         /** View state: an error replaced the pages. */
         const val VIEW_STATE_ERROR = 1
+
+        /**
+         * A sheet buying [item], opened from [enterFrom]; a payment's redirect comes back to
+         * [returnUrl]; [orderId] is an order already made for it, if any.
+         */
+        @JvmStatic
+        fun newInstance(item: Item, enterFrom: String?, returnUrl: String, orderId: String?): BaseFragment =
+            BaseFragment().apply {
+                arguments = bundleOf("item" to item, "enter_from" to enterFrom, "returnUrl" to returnUrl, "orderId" to orderId)
+            }
     }
 
     /** The host activity's checkout state, given by [FragmentComponent]. */
@@ -45,9 +64,21 @@ class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCal
         super.onViewCreated(view, savedInstanceState)
         loadingDialog = LoadingDialog(requireContext())
         val sheetBinding = binding!!
+        // A tap on the error loads the checkout again.
+        sheetBinding.errorText.setOnClickListener { it.post(DispatchRunnable(5, this)) }
         sheetBinding.summaryTab.setOnClickListener(ClickHandler(0, this))
         sheetBinding.paymentTab.setOnClickListener(ClickDispatcher(0, this))
         checkoutViewModel.getErrorEvent().observe(viewLifecycleOwner, ChangeObserver(0, this))
+        arguments?.let { args ->
+            args.getParcelable<Item>("item")?.let { checkoutViewModel.stateHandle["item"] = it }
+            args.getString("returnUrl")?.let { checkoutViewModel.stateHandle["returnUrl"] = it }
+            args.getString("orderId")?.let { checkoutViewModel.orderId.value = it }
+        }
+        sheetBinding.backButton.setOnClickListener(g_2(1, this))
+        sheetBinding.plusButton.setOnClickListener(h_2(1, this))
+        checkoutViewModel.undefinedError.observe(viewLifecycleOwner, TaggedObserver(1, this))
+        checkoutViewModel.priceCalculations.observe(viewLifecycleOwner) { showPrice(it) }
+        setAmount(currentAmount())
         // An order made while the payment page is shown goes straight to its payment.
         checkoutViewModel.orderId.observe(viewLifecycleOwner) { if (binding?.pages?.displayedChild == 1) showPayment(it) }
         if (checkoutViewModel.getPaymentMethods() == null) checkoutViewModel.loadPaymentMethods()
@@ -75,8 +106,31 @@ class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCal
             .show(parentFragmentManager, EmbeddedPaymentFragment.TAG)
     }
 
+    /** The item being bought, as it loads. */
+    fun viewModel(): LiveData<Item?> = checkoutViewModel.stateHandle.getLiveData("item")
+
+    /** The steps are the pages, from 1; going back from the first stays on it. */
+    fun currentStep(): Int = (binding?.pages?.displayedChild ?: 0) + 1
+
+    fun showStep(step: Int) = setPage(step.coerceAtLeast(1))
+
+    fun currentAmount(): Int = checkoutViewModel.itemCount
+
+    /** Buys [amount] of the item: it is shown and priced again. */
+    fun setAmount(amount: Int) {
+        checkoutViewModel.itemCount = amount
+        binding?.amountText?.text = amount.toString()
+        checkoutViewModel.updatePrice()
+    }
+
+    private fun showPrice(calculations: List<PriceCalculation>?) {
+        val price = calculations?.firstOrNull { it.itemCount == currentAmount() }?.totalPrice
+        binding?.priceText?.text = a_2.g(price, 1)
+    }
+
     /** Loads the item and the payment methods again. */
     fun refresh() {
+        setViewState(VIEW_STATE_CONTENT)
         checkoutViewModel.reloadItem()
         checkoutViewModel.loadPaymentMethods()
     }
@@ -101,5 +155,10 @@ class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCal
     /** The checkout dialog was closed or failed: the checkout ends. */
     override fun onFinished() {
         dismiss()
+    }
+
+    /** OK on the undefined-error dialog: the checkout ends. */
+    class ErrorDismissListener(private val fragment: BaseFragment) : () -> Unit {
+        override fun invoke() = fragment.dismiss()
     }
 }

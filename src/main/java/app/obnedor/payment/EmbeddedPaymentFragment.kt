@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import app.checkout.CvcBottomSheetDialog
 import app.checkout.LoadingDialog
 import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.components.GenericComponentState
@@ -15,14 +16,16 @@ import com.adyen.checkout.components.base.BasePaymentComponent
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.adyen.checkout.googlepay.GooglePayComponent
-import com.adyen.checkout.issuerlist.TaggedObserver
 import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.adyen.checkout.issuerlist.TaggedObserver
 import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.payment.AdyenCustomPayload
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.Price
 import com.braintreepayments.api.GooglePayListener
@@ -82,6 +85,8 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
     var redirectPending = false
 
     private val redirectComponent = RedirectComponent()
+    private val googlePayStateListener = StateChangeListener(this, 0)
+    private val errorListener = LiveDataObserver(0, this)
 
     fun getPaymentViewModel(): PaymentViewModel = viewModel
 
@@ -95,10 +100,19 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         loadingDialog = LoadingDialog(requireContext())
         redirectComponent.observe(viewLifecycleOwner, ActionResultListener(this, 0))
-        redirectComponent.observeErrors(viewLifecycleOwner, LiveDataObserver(0, this))
+        redirectComponent.observeErrors(viewLifecycleOwner, errorListener)
         viewModel.paymentAction.observe(viewLifecycleOwner, TaggedObserver(2, this))
         viewModel.completedOrder.observe(viewLifecycleOwner) { onOrderPaid() }
         showPaymentMethod()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the Google Pay screen: its state is followed from now on.
+        googlePayComponent?.let {
+            it.observe(viewLifecycleOwner, googlePayStateListener)
+            it.observeErrors(viewLifecycleOwner, errorListener)
+        }
     }
 
     override fun onDestroyView() {
@@ -111,12 +125,18 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
     /** Mounts the component of the chosen payment method and observes it. */
     private fun showPaymentMethod() {
         val methods = dataSource.getPaymentMethods()
+        val storedCard = methods?.cardIdentifier
+        if (methods != null && storedCard != null) {
+            binding?.btnPay?.isEnabled = true
+            binding?.btnPay?.setOnClickListener { payWithStoredCard(methods, storedCard) }
+            return
+        }
         val braintreeToken = dataSource.brainTreeToken
         when (methods?.paymentType) {
             PaymentType.CREDITCARD -> {
                 val cardComponent = CardComponent(PaymentMethod("scheme"))
                 cardComponent.observe(viewLifecycleOwner, CardStateObserver(this, cardComponent, viewModel.rememberPaymentMethod))
-                cardComponent.observeErrors(viewLifecycleOwner, LiveDataObserver(0, this))
+                cardComponent.observeErrors(viewLifecycleOwner, errorListener)
             }
             PaymentType.GOOGLEPAY -> if (braintreeToken != null) {
                 val client = f1_2(p_2(requireContext(), braintreeToken))
@@ -139,14 +159,42 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
                 val request = o3_2(totalPrice().toPlainString(), price().currency)
                 client.b.b(PaymentCallbackHandler(this, request))
             }
+            PaymentType.BCMC -> {
+                val component = BasePaymentComponent<GenericComponentState<PaymentMethodDetails>>(PaymentMethod("bcmc"))
+                component.observe(viewLifecycleOwner, ChangeObserver(1, this))
+                component.observeErrors(viewLifecycleOwner, errorListener)
+            }
             else -> {
                 val component = BasePaymentComponent<GenericComponentState<PaymentMethodDetails>>(
                     PaymentMethod(methods?.paymentType?.name?.lowercase() ?: "unknown")
                 )
                 component.observe(viewLifecycleOwner, StateChangeListener(this, 1))
-                component.observeErrors(viewLifecycleOwner, LiveDataObserver(0, this))
+                component.observeErrors(viewLifecycleOwner, errorListener)
             }
         }
+    }
+
+    /** A stored bcmc card pays as it is; a stored card asks for its security code first. */
+    private fun payWithStoredCard(methods: PaymentMethods, cardIdentifier: String) {
+        if (methods.paymentType == PaymentType.BCMC) {
+            val orderId = viewModel.getOrderId() ?: return
+            onPaymentSubmitted()
+            viewModel.payWithStoredBcmcCard(methods, orderId, System.currentTimeMillis())
+            return
+        }
+        CvcBottomSheetDialog(requireContext(), cardIdentifier, getString(R.string.checkout_pay), object : CvcBottomSheetDialog.CvcCallback {
+            override fun onPay(cvc: String) {
+                submitAuthorization(
+                    AuthorizationPayload(
+                        cvc, null, viewModel.rememberPaymentMethod, methods.paymentType?.name, "adyenAuthorizationPayload",
+                        AdyenCustomPayload("scheme", cardIdentifier).toJson()
+                    )
+                )
+                onPaymentSubmitted()
+            }
+
+            override fun onCancel() = Unit
+        }).show()
     }
 
     private fun price(): Price {

@@ -13,6 +13,7 @@ import app.repository.coroutines.ItemRepository
 import app.repository.coroutines.loadFavoriteBucket
 import callbacks.BucketsCallback
 import com.app.tgtg.R
+import consent.CookieConsentSheet
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -115,6 +116,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener, BucketsCallback {
         }
         if (savedInstanceState == null) {
             bottomNavController.select(ScreenNavigator.ScreenType.DISCOVER, false)
+            if (CookieConsentSheet.shouldShow()) CookieConsentSheet().show(supportFragmentManager, "cookieConsent")
         }
         handleIntent(intent)
     }

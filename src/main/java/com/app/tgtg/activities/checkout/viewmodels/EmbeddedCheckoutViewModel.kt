@@ -58,6 +58,9 @@ class EmbeddedCheckoutViewModel(val stateHandle: SavedStateHandle) : ViewModel()
 
     private val errorEvent = MutableLiveData<Throwable>()
 
+    /** Set when the checkout failed in a way the user cannot act on. */
+    val undefinedError = MutableLiveData<Boolean>()
+
     fun getCurrentItem(): Item? = stateHandle["item"]
 
     fun getItem(): Item? = getCurrentItem()
@@ -122,7 +125,7 @@ class EmbeddedCheckoutViewModel(val stateHandle: SavedStateHandle) : ViewModel()
             when {
                 id != null -> orderId.value = id
                 System.currentTimeMillis() - start < CREATE_ORDER_WINDOW_MS -> pollCreateOrder(true, start)
-                else -> errorEvent.value = IllegalStateException("No order made for item $itemId")
+                else -> undefinedError.value = true
             }
         } catch (e: Exception) {
             errorEvent.value = e

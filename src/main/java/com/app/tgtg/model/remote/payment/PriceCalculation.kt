@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.payment
 
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * One entry of getPriceCalculations: what [itemCount] of the item cost in all.
  */
-class PriceCalculation
+class PriceCalculation(val itemCount: Int = 0, val totalPrice: Price? = null)

@@ -23,6 +23,7 @@ class Item(
     val pickupLocation: PickupLocation = PickupLocation(),
     val itemState: ItemState = ItemState.ACTIVE,
     val itemsAvailable: Int = 0,
+    val userPurchaseLimit: Int? = null,
     val itemIsNew: Boolean = false,
     val nextSalesWindowPurchaseStart: String? = null,
     favorite: Boolean = false

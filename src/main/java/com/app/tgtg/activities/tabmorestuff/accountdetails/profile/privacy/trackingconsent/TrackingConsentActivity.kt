@@ -7,7 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.obnedor.payment.ClickDispatcher
+import com.adyen.checkout.card.g_2
 import com.app.tgtg.R
+import consent.ConsentManager
 import trackingconsent.ConsentItem
 
 /**
@@ -31,6 +33,21 @@ class TrackingConsentActivity : AppCompatActivity() {
         val necessaryButton = Button(this).apply { setText(R.string.privacy_tracking_consent_technically_necessary_header) }
         sections.addView(necessaryButton)
         necessaryButton.setOnClickListener(ClickDispatcher(7, this))
+        sections.addView(Button(this).apply {
+            setText(R.string.cookie_consent_necessary)
+            setOnClickListener(g_2(12, this@TrackingConsentActivity))
+        })
+    }
+
+    fun consentManager(): ConsentManager = ConsentManager
+
+    /** Keeps the consents as they are now. */
+    fun saveConsent() = ConsentManager.saveConsent()
+
+    /** The user answered: the screen closes. */
+    fun finishConsent() {
+        setResult(RESULT_OK)
+        finish()
     }
 
     /** Shows [item]: its header, description and the data it covers. */
