@@ -82,7 +82,7 @@ ne.a_2 {
         if (result.b == 1002 && !contactUsActivity.isFinishing() && !contactUsActivity.isDestroyed()) {
             contactUsActivity.setResult(1002);
             contactUsActivity.getViewModel().resultHandled = true;
-            contactUsActivity.getOnBackPressedDispatcher().c();
+            contactUsActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

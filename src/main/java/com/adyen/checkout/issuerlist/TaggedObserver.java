@@ -26,9 +26,9 @@ import app.obnedor.payment.EmbeddedPaymentFragment;
 import payment.EnableBiometricsCancelListener;
 import payment.EnableBiometricsListener;
 
-import util.ErrorUtils;
+import errors.ErrorUtils;
 
-import map.MapFragment;
+import app.mapview.MapFragment;
 
 import databinding.BaseBinding;
 import databinding.EmbeddedPaymentBinding;
