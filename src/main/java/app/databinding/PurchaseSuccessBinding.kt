@@ -9,15 +9,20 @@ import android.widget.TextView
 import com.app.tgtg.R
 
 /**
- * Binding of layout purchase_success: the close button, and [delayedView] with the done button
- * and the continue link, shown a moment after the screen opens.
+ * Binding of layout purchase_success: the close button, and [delayedView] with the share buttons,
+ * the done button and the continue link, shown a moment after the screen opens.
  */
 class PurchaseSuccessBinding private constructor(
     @JvmField val root: View,
     @JvmField val closeButton: ImageButton,
     @JvmField val delayedView: LinearLayout,
     @JvmField val doneButton: Button,
-    @JvmField val continueText: TextView
+    @JvmField val continueText: TextView,
+    @JvmField val facebookButton: Button,
+    @JvmField val snapchatButton: Button,
+    @JvmField val instagramButton: Button,
+    @JvmField val twitterButton: Button,
+    @JvmField val otherButton: Button
 ) {
     companion object {
         @JvmStatic
@@ -28,7 +33,12 @@ class PurchaseSuccessBinding private constructor(
                 root.findViewById(R.id.closeButton),
                 root.findViewById(R.id.delayedView),
                 root.findViewById(R.id.doneButton),
-                root.findViewById(R.id.continueText)
+                root.findViewById(R.id.continueText),
+                root.findViewById(R.id.facebookButton),
+                root.findViewById(R.id.snapchatButton),
+                root.findViewById(R.id.instagramButton),
+                root.findViewById(R.id.twitterButton),
+                root.findViewById(R.id.otherButton)
             )
         }
     }

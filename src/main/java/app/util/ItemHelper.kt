@@ -79,6 +79,12 @@ object ItemHelper {
         Log.e("App", "Handled error", e)
     }
 
+    /** Moves the pager on to its next page, if there is one. */
+    @JvmStatic
+    fun showNextPage(pager: ViewPager2) {
+        pager.currentItem = pager.currentItem + 1
+    }
+
     /** Moves the pager back to its first page. */
     @JvmStatic
     fun resetPager(pager: ViewPager2) {

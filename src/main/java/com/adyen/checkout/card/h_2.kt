@@ -1,6 +1,6 @@
 package com.adyen.checkout.card
 
-import actions.ActivityActionDispatcher
+import app.ui.listeners.DeferredActionRunnable as ActivityActionDispatcher
 import analytics.Analytics
 import analytics.TrackingEvent
 import android.app.Activity

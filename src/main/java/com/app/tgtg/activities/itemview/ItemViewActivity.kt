@@ -3,9 +3,11 @@ package com.app.tgtg.activities.itemview
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.checkout.LoadingDialog
+import app.obnedor.payment.BaseFragment
 import app.itemview.bind.FavoriteClickListener
 import app.itemview.bind.ItemViewBinder
 import app.util.ItemHelper
+import com.adyen.checkout.card.g_2
 import databinding.ItemViewBinding
 import ui.BaseActivity
 
@@ -29,6 +31,7 @@ class ItemViewActivity : BaseActivity() {
         binding = ItemViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.itemViewFavIcon.setOnClickListener(FavoriteClickListener(this))
+        binding.bottomNav.setOnClickListener(g_2(2, this))
 
         val binder = ItemViewBinder(this)
         viewModel.item.observe(this) { binder(it) }
@@ -54,6 +57,16 @@ class ItemViewActivity : BaseActivity() {
     fun resetBottomNav() {
         binding.bottomNavLayout.animate().cancel()
         binding.bottomNavLayout.translationY = 0f
+    }
+
+    /**
+     * Buys the shown item in the checkout sheet; [fromDeeplink] tells the checkout it was opened
+     * from a link rather than from this screen.
+     */
+    fun handleAction(fromDeeplink: Boolean) {
+        val item = viewModel.item.value ?: return
+        BaseFragment.newInstance(item, if (fromDeeplink) "deeplink" else "item_view", "adyencheckout://itemview.example", null)
+            .show(supportFragmentManager, "CHECKOUT")
     }
 
     /** Closes the screen. */

@@ -6,4 +6,15 @@ import ui.BaseActivity
  * The recommendations screen, opened from a sold-out item's panel with the item's id in the
  * "item_id" extra.
  */
-class RecommendationActivity : BaseActivity()
+class RecommendationActivity : BaseActivity() {
+
+    /** The collection time the user chose, if any. */
+    var selectedCollectionTime: RecommendationSelectorCollectionTimeView? = null
+
+    /** [view] becomes the chosen collection time, in place of the one chosen before. */
+    fun onCollectionTimeSelected(view: RecommendationSelectorCollectionTimeView) {
+        selectedCollectionTime?.isSelected = false
+        view.isSelected = true
+        selectedCollectionTime = view
+    }
+}

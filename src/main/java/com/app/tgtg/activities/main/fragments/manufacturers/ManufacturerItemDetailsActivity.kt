@@ -2,12 +2,15 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 
 import android.os.Bundle
 import android.view.View
+import analytics.Analytics
+import analytics.TrackingEvent
 import androidx.activity.viewModels
 import app.checkout.LoadingDialog
 import app.manufacturer.ItemDeeplinkHandler
 import app.manufacturer.ItemViewUpdater
 import app.manufacturer.LoadingOverlayToggle
 import app.util.ItemHelper
+import com.adyen.checkout.card.g_2
 import databinding.ManufacturerItemDetailsBinding
 import ui.BaseActivity
 
@@ -38,6 +41,7 @@ class ManufacturerItemDetailsActivity : BaseActivity() {
         viewModel.loading.observe(this) { loadingToggle(it) }
         viewModel.openedFromDeeplink.observe(this) { deeplinkHandler(it) }
         viewModel.error.observe(this) { ItemHelper.showError(this, it) }
+        binding.bottomNavMnu.setOnClickListener(g_2(5, this))
         if (viewModel.item.value == null) {
             viewModel.loadItem()
         }
@@ -46,6 +50,11 @@ class ManufacturerItemDetailsActivity : BaseActivity() {
     override fun onDestroy() {
         loadingDialog?.dismiss()
         super.onDestroy()
+    }
+
+    /** Tracks where the checkout was opened from. */
+    fun trackCheckoutSource(source: String) {
+        Analytics.track(TrackingEvent.ACTION_CHECKOUT_OPENED, "Source", source)
     }
 
     /** Hides the delivery-tracking note of the bottom bar. */

@@ -26,6 +26,9 @@ class ManufacturerItemDetailsViewModel(val savedStateHandle: SavedStateHandle) :
     /** Set once the shown item could be bought. */
     var shouldUpdateItemState = false
 
+    /** Whether the checkout opens by itself; off once the user opened it. */
+    var autoOpenCheckout = false
+
     /** The item, under the name the screen's binder uses. */
     val data: LiveData<Item>
         get() = item

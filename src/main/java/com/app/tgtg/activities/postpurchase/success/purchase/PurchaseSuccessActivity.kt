@@ -12,8 +12,12 @@ import app.obnedor.payment.ChangeObserver
 import app.obnedor.share.PurchaseSuccessTapDispatcher
 import app.obnedor.share.PurchaseSuccessTapHandler
 import app.obnedor.share.PurchaseSuccessTapRelay
+import com.adyen.checkout.card.h_2
+import com.facebook.CallbackManager
 import errors.ErrorUtils
 import kotlinx.coroutines.launch
+import sharing.ShareContent
+import sharing.SharingButtonTag
 
 /**
  * Shown after a purchase: offers sharing it; each share intent goes through the system chooser.
@@ -23,6 +27,9 @@ class PurchaseSuccessActivity : AppCompatActivity(), DialogInterface.OnCancelLis
     companion object {
         /** Request code of the share chooser. */
         const val REQUEST_CODE = 123
+
+        /** The link shared to Facebook, Twitter and others. */
+        const val EXTRA_SHARE_URL = "shareUrl"
 
         /** Delay before the buttons appear. */
         private const val BUTTONS_DELAY_MS = 1000L
@@ -42,6 +49,18 @@ class PurchaseSuccessActivity : AppCompatActivity(), DialogInterface.OnCancelLis
         binding = PurchaseSuccessBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel.imageUriProvider = ShareImageProvider(applicationContext)
+        viewModel.shareContent = ShareContent(this, intent.getStringExtra(EXTRA_SHARE_URL))
+        viewModel.callbackManager = CallbackManager.Factory.create()
+        listOf(
+            binding.facebookButton to SharingButtonTag.FACEBOOK,
+            binding.snapchatButton to SharingButtonTag.SNAPCHAT,
+            binding.instagramButton to SharingButtonTag.INSTAGRAM,
+            binding.twitterButton to SharingButtonTag.TWITTER,
+            binding.otherButton to SharingButtonTag.OTHER
+        ).forEach { (button, tag) ->
+            button.tag = tag
+            button.setOnClickListener(h_2(7, this))
+        }
         viewModel.shareIntent.observe(this, ChangeObserver(3, this))
         lifecycleScope.launch {
             for (intent in viewModel.shareIntentEvent) viewModel.shareIntent.value = intent
@@ -56,11 +75,12 @@ class PurchaseSuccessActivity : AppCompatActivity(), DialogInterface.OnCancelLis
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The chooser closed: the share is over, whichever way it went.
-        if (requestCode == REQUEST_CODE) viewModel.sharingInProgress.value = false
+        if (requestCode == REQUEST_CODE) viewModel.onShareFinished()
+        else viewModel.callbackManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     /** The share sheet was closed without a choice. */
     override fun onCancel(dialog: DialogInterface?) {
-        viewModel.sharingInProgress.value = false
+        viewModel.onShareFinished()
     }
 }

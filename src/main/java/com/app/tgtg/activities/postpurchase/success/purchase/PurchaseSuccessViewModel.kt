@@ -6,8 +6,10 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.obnedor.share.ShareSnapChatCoroutine
+import com.facebook.CallbackManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
+import sharing.ShareContent
 
 /**
  * State of the purchase success screen's sharing: the share intents to start and whether a share
@@ -27,6 +29,25 @@ class PurchaseSuccessViewModel : ViewModel() {
     val storyShared = MutableLiveData<Boolean>()
 
     val sharingInProgress = MutableLiveData<Boolean>()
+
+    /** What is shared; set by the screen. */
+    var shareContent: ShareContent? = null
+
+    val shareStarted = MutableLiveData<Boolean>()
+
+    val isLoading = MutableLiveData<Boolean>()
+
+    /** Receives the Facebook share's activity result; set by the screen. */
+    var callbackManager: CallbackManager? = null
+
+    fun shareUrl(): String? = shareContent?.url
+
+    /** A share ended, whichever way: nothing is in progress any more. */
+    fun onShareFinished() {
+        shareStarted.value = false
+        isLoading.value = false
+        sharingInProgress.value = false
+    }
 
     /** Tracks a share to [network]. */
     fun trackShare(network: String) {

@@ -1,0 +1,17 @@
+package com.app.tgtg.activities.recommendation
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.adyen.checkout.card.g_2
+
+/**
+ * One collection time offered on the recommendations screen; a tap selects it there.
+ */
+class RecommendationSelectorCollectionTimeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+
+    init {
+        (context as? RecommendationActivity)?.let { setOnClickListener(g_2(8, it)) }
+    }
+}
