@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                 nl.j_2.f("this$0", itemViewActivity);
                 // Loading is set to false before the back dispatcher is called, so it does not
                 // stay true after leaving.
-                itemViewActivity.getViewModel().getLoading().setValue(Boolean.FALSE);
+                itemViewActivity.getViewModel().loading.setValue(Boolean.FALSE);
                 itemViewActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:

@@ -40,7 +40,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener, BucketsCallback {
     /** Set when a home-screen widget opened this screen; the Favourites tab reads and clears it. */
     var fromWidget = false
 
-    private val viewModel by viewModels<MainViewModel>()
+    private val mainViewModel by viewModels<MainViewModel>()
     private val disposables = CompositeDisposable()
     private val margins = BehaviorSubject.createDefault(Insets.NONE)
     private var marginsListener: ((Insets) -> Unit)? = null
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener, BucketsCallback {
     private val results = PublishSubject.create<ActivityResult>()
     private val resultFlow = lk.f_2(results)
 
-    fun getViewModel(): MainViewModel = viewModel
+    fun getViewModel(): MainViewModel = mainViewModel
 
     /** The results other screens give back to this one, for the tabs to subscribe to. */
     fun getResultFlow(): lk.f_2<ActivityResult> = resultFlow

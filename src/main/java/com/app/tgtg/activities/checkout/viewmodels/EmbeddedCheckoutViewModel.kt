@@ -35,6 +35,8 @@ class EmbeddedCheckoutViewModel(val stateHandle: SavedStateHandle) : ViewModel()
     /** The Braintree client token, when Braintree is among the providers. */
     var brainTreeToken: String? = null
 
+    // Its JVM getter is renamed so that Java callers of getPaymentMethods() reach the chosen method.
+    @get:JvmName("getPaymentMethodsLazy")
     val paymentMethods: Lazy<MutableLiveData<List<PaymentMethods>?>> = lazy { MutableLiveData() }
 
     val paymentMethodsState: Lazy<MutableLiveData<String?>> = lazy { MutableLiveData() }

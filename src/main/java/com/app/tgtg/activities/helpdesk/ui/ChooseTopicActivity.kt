@@ -25,15 +25,15 @@ import errors.ErrorUtils
  */
 class ChooseTopicActivity : AppCompatActivity(), ChooseTopicViewModel.CategoryListener {
 
-    private val viewModel: ChooseTopicViewModel by viewModels()
+    private val topicModel: ChooseTopicViewModel by viewModels()
 
-    fun getViewModel(): ChooseTopicViewModel = viewModel
+    fun getViewModel(): ChooseTopicViewModel = topicModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_topic)
-        viewModel.setOrder(intent.getParcelableExtra<Order>(EXTRA_ORDER))
-        viewModel.listener = this
+        topicModel.setOrder(intent.getParcelableExtra<Order>(EXTRA_ORDER))
+        topicModel.listener = this
         ErrorUtils.setClickListener(findViewById(R.id.btnBack), BackPressListener(this))
         ErrorUtils.setClickListener(findViewById(R.id.topicHowItWorks), HowItWorksTopicListener(this))
         ErrorUtils.setClickListener(findViewById(R.id.topicSignUp), SignUpTopicListener(this))
@@ -71,7 +71,7 @@ class ChooseTopicActivity : AppCompatActivity(), ChooseTopicViewModel.CategoryLi
 
     /** The web page a button opens, from the app's settings; null when the settings name none. */
     private fun targetUrl(action: HelpDeskUrls?): String? {
-        val settings = viewModel.settingsManager.getSettings()
+        val settings = topicModel.settingsManager.getSettings()
         return when (action) {
             HelpDeskUrls.CAREERS -> settings.careersUrl
             HelpDeskUrls.EDUCATION -> settings.educationUrl
