@@ -67,7 +67,7 @@ class PaymentFragmentBase @JvmOverloads constructor(context: Context, attrs: Att
         searchField.onFocusChangeListener = d_2(this, 1)
     }
 
-    fun findCachedViewById(id: Int): View = viewCache.getOrPut(id) { findViewById(id) }
+    fun findCachedViewById(id: Int): View = viewCache.getOrPut(id) { findViewById<View>(id)!! }
 
     /** The search field takes the whole width while it is used. */
     fun expandSearchField() {

@@ -103,6 +103,8 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         redirectComponent.observeErrors(viewLifecycleOwner, errorListener)
         viewModel.paymentAction.observe(viewLifecycleOwner, TaggedObserver(2, this))
         viewModel.completedOrder.observe(viewLifecycleOwner) { onOrderPaid() }
+        // A further authorization that failed also when sent again.
+        viewModel.errorEvents.observe(viewLifecycleOwner) { showFailure() }
         showPaymentMethod()
     }
 
