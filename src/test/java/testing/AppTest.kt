@@ -1,0 +1,39 @@
+package testing
+
+import android.os.Looper
+import app.api.ServiceLocator
+import backend.Backend
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Base of the app's tests: the backend replacement runs in-process, and the app's selected server points at it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var backend: Backend
+
+    @Before
+    fun startBackend() {
+        backend = Backend().start()
+        ServiceLocator.baseUrl = backend.baseUrl
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    /** Runs the main looper until the condition holds; the app's backend calls finish on other threads. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the auth area. */
+fun authRoutes(backend: Backend) {
+}

@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the checkout area. */
+fun checkoutRoutes(backend: Backend) {
+}

@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the discover area. */
+fun discoverRoutes(backend: Backend) {
+}

@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the favourites area. */
+fun favouritesRoutes(backend: Backend) {
+}

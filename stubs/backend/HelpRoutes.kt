@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the help area. */
+fun helpRoutes(backend: Backend) {
+}

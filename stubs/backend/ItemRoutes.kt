@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the item area. */
+fun itemRoutes(backend: Backend) {
+}

@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the more area. */
+fun moreRoutes(backend: Backend) {
+}

@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the orders area. */
+fun orderRoutes(backend: Backend) {
+}

@@ -1,0 +1,5 @@
+package backend
+
+/** Endpoints of the profile area. */
+fun profileRoutes(backend: Backend) {
+}
