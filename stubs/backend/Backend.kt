@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -27,7 +26,7 @@ class Backend(seedDir: File = File("stubs/backend/seed")) {
 
     init {
         seedDir.listFiles { f -> f.name.endsWith(".json") }!!.sorted().forEach { file ->
-            JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { (k, v) -> state.add(k, v) }
+            gson.fromJson(file.readText(), JsonObject::class.java).entrySet().forEach { state.add(it.key, it.value) }
         }
         installers.forEach { it(this) }
     }
@@ -109,7 +108,7 @@ class HttpError(val code: Int, val error: String, val extra: Map<String, String>
 /** One request: its path parameters, JSON body and the session its access token belongs to. */
 class Call(val backend: Backend, private val match: MatchResult, val rawBody: String, val token: String?) {
     val body: JsonObject by lazy {
-        if (rawBody.isBlank() || !rawBody.trimStart().startsWith("{")) JsonObject() else JsonParser.parseString(rawBody).asJsonObject
+        if (rawBody.isBlank() || !rawBody.trimStart().startsWith("{")) JsonObject() else backend.gson.fromJson(rawBody, JsonObject::class.java)
     }
 
     fun path(name: String): String = match.groups[name]!!.value
