@@ -2,6 +2,7 @@ package testing
 
 import android.os.Looper
 import app.api.ServiceLocator
+import auth.AuthManager
 import backend.Backend
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -35,5 +36,11 @@ abstract class AppTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(10)
         }
+    }
+
+    /** Signs a seeded user in, leaving the session stored as a completed login does. */
+    fun signIn(userId: String = "1") {
+        val session = backend.issueTokens(userId)
+        AuthManager.saveTokens(session["accessToken"].asString, session["refreshToken"].asString)
     }
 }
