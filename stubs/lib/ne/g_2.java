@@ -24,4 +24,12 @@ public class g_2 {
     public Exception j() {
         return exception;
     }
+
+    /** The task has finished: a failure goes to the listener now. */
+    public g_2 addOnFailureListener(d_2 listener) {
+        if (exception != null) {
+            listener.b(exception);
+        }
+        return this;
+    }
 }

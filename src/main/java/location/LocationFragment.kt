@@ -5,19 +5,30 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.api.ServiceLocator
 import app.map.MapViewAdapter
 import app.map2.LatLng2
 import app.map2.MapController
 import app.obnedor.payment.ClickHandler
+import app.repository.coroutines.SearchLocation
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import kotlinx.coroutines.launch
 import marker.MapMarker
+import picker.LocationPickerFragment
+import picker.PaymentFragmentBase
 
 /**
  * Map for picking a location: the picked spot is the map's centre, marked with a radius; the
- * centre button brings the camera back to the mark, or to the user.
+ * centre button brings the camera back to the mark, or to the user. Over the map, the picker view
+ * searches places on the backend as the user types; a picked one is where the map goes.
  */
 class LocationFragment : Fragment() {
 
@@ -36,6 +47,8 @@ class LocationFragment : Fragment() {
 
     internal lateinit var mapController: MapController
 
+    lateinit var picker: LocationPickerFragment
+
     private lateinit var mapViewAdapter: MapViewAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -44,8 +57,12 @@ class LocationFragment : Fragment() {
             setImageResource(android.R.drawable.ic_menu_mylocation)
             setOnClickListener(ClickHandler(3, this@LocationFragment))
         }
+        val pickerView = PaymentFragmentBase(inflater.context)
+        picker = LocationPickerFragment(pickerView)
+        (pickerView.findCachedViewById(R.id.searchField) as EditText).doAfterTextChanged { search(it.toString()) }
         return FrameLayout(inflater.context).apply {
             addView(mapViewAdapter.mapView)
+            addView(pickerView)
             addView(centerButton, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END
             ))
@@ -61,6 +78,9 @@ class LocationFragment : Fragment() {
                 controller.initialize(requireContext())
                 val location = controller.getLocation()
                 userLocation = LatLng2(location.latitude, location.longitude)
+                picker.view.mapAdapter = controller
+                picker.view.radiusKm = SearchLocation.radius()
+                picker.view.mapReady = true
                 controller.setOnCameraMoveListener {
                     val center = controller.getCenterLatLng()
                     locationMarker = MapMarker(LatLngInfo(center.latitude, center.longitude), PICK_RADIUS_METERS)
@@ -97,6 +117,22 @@ class LocationFragment : Fragment() {
     override fun onLowMemory() {
         super.onLowMemory()
         mapViewAdapter.onLowMemory()
+    }
+
+    /** Lists the places matching [text] under the search field; a failed search shows the error. */
+    private fun search(text: String) {
+        if (text.isBlank()) return
+        val view = picker.view
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val api = (ServiceLocator.instance ?: ServiceLocator(true).also { ServiceLocator.instance = it }).api
+                view.suggestionsAdapter?.setLocations(api.searchLocation(LocationRequest(text)).locations)
+                view.setSuggestionsVisible(true)
+                view.setSearchErrorVisible(false)
+            } catch (e: Exception) {
+                view.setSearchErrorVisible(true)
+            }
+        }
     }
 
     /** Animates the camera to [target]. */

@@ -1,6 +1,9 @@
 package testing
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.app.tgtg.App
 import app.api.ServiceLocator
 import auth.AuthManager
 import backend.Backend
@@ -8,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,6 +40,14 @@ abstract class AppTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(10)
         }
+    }
+
+    /** Waits until the app starts another screen, and opens it as Android would. */
+    fun nextActivity(): Activity {
+        var next: Intent? = null
+        waitUntil { shadowOf(App.instance).nextStartedActivity.also { next = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
     }
 
     /** Signs a seeded user in, leaving the session stored as a completed login does. */

@@ -533,7 +533,7 @@ interface ApiService {
     //endregion
 
     //region Environment Configuration
-    @GET("https://meta.service.example/env/v1/list.json")
+    @GET("env/v1/list.json")
     suspend fun getEnvironmentList(): EnvironmentListResult
     //endregion
 

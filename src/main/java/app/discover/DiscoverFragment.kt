@@ -1,16 +1,22 @@
 package app.discover
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ObserverDispatcher
 import com.app.tgtg.R
+import com.app.tgtg.customview.DiscoverLocationView
+import location.LocationActivity
 
 /**
- * The Discover tab: a location bar above the list of items.
+ * The Discover tab: a location bar above the items nearby, listed (ListingFragment) and on a map
+ * (MapFragment). Scrolling the list down hides the bar, scrolling up shows it; a tap on the
+ * location opens the location picker.
  */
 class DiscoverFragment : Fragment() {
 
@@ -40,6 +46,14 @@ class DiscoverFragment : Fragment() {
             locationOffset = v.height.toFloat()
         }
         locationHiddenState.observe(viewLifecycleOwner, ObserverDispatcher(2, this))
+        view.findViewById<DiscoverLocationView>(R.id.discoverLocation).onChangeLocation = {
+            startActivity(Intent(requireContext(), LocationActivity::class.java))
+        }
+        view.findViewById<RecyclerView>(R.id.itemList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy != 0) locationHiddenState.value = dy > 0
+            }
+        })
     }
 
     override fun onDestroyView() {

@@ -13,6 +13,7 @@ import app.checkout.LoadingDialog
 import app.dispatch.ObserverDispatcher
 import app.paging.PageState
 import app.util.ItemHelper
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import paging.PagingCallback
 import paging.PagingScrollListener
@@ -39,6 +40,7 @@ class ListingFragment : Fragment(), PagingCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layoutManager = LinearLayoutManager(requireContext())
         val list = RecyclerView(requireContext())
+        list.id = R.id.itemList
         list.layoutManager = layoutManager
         list.adapter = adapter
         list.addOnScrollListener(object : PagingScrollListener(5, layoutManager, this) {

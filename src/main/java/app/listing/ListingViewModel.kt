@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ServiceLocator
 import app.paging.PageState
+import app.repository.coroutines.SearchLocation
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
 
 /**
- * The listed items, fetched page by page from the backend. The page state is set before the
- * loading flag, so an observer of the flag sees the state it belongs to.
+ * The listed items around the searched place, fetched page by page from the backend. The page
+ * state is set before the loading flag, so an observer of the flag sees the state it belongs to.
  */
 class ListingViewModel : ViewModel() {
 
@@ -30,7 +31,9 @@ class ListingViewModel : ViewModel() {
         viewModelScope.launch {
             val api = (ServiceLocator.instance ?: ServiceLocator(true).also { ServiceLocator.instance = it }).api
             try {
-                val newItems = api.listItems(ListItemRequest(page = page, pageSize = PAGE_SIZE)).items
+                val newItems = api.listItems(
+                    ListItemRequest(page = page, pageSize = PAGE_SIZE, origin = SearchLocation.latLngInfo(), radius = SearchLocation.radius())
+                ).items
                 lastPage = newItems.size < PAGE_SIZE
                 items.value = (if (page == 0) emptyList() else items.value.orEmpty()) + newItems
                 pageState.value = PageState(page, PageState.LOADED)

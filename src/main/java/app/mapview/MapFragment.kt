@@ -18,6 +18,7 @@ import app.map2.LatLng2
 import app.map2.MapController
 import app.obnedor.payment.LiveDataObserver
 import app.render.ClusterRenderer
+import app.repository.coroutines.SearchLocation
 import com.adyen.checkout.issuerlist.TaggedObserver
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The items on a map: loaded page by page ([PAGE_SIZE] items), clustered and drawn; with none to
+ * The items around the searched place on a map: loaded page by page ([PAGE_SIZE] items), clustered and drawn; with none to
  * show, the map is cleared and an empty state is set.
  */
 class MapFragment : Fragment(), CoroutineScope {
@@ -158,7 +159,9 @@ class MapFragment : Fragment(), CoroutineScope {
         launch {
             try {
                 val locator = ServiceLocator.instance ?: ServiceLocator(true).also { ServiceLocator.instance = it }
-                val response = locator.api.listItems(ListItemRequest(page = page, pageSize = PAGE_SIZE))
+                val response = locator.api.listItems(
+                    ListItemRequest(page = page, pageSize = PAGE_SIZE, origin = SearchLocation.latLngInfo(), radius = SearchLocation.radius())
+                )
                 pages.value = ArrayList(response.items)
             } catch (e: Exception) {
                 viewModel.loadingState.value = false

@@ -96,14 +96,19 @@ class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCal
         binding?.pages?.displayedChild = page - 1
         if (page == 2) {
             val orderId = checkoutViewModel.orderResult
-            if (orderId != null) showPayment(orderId) else checkoutViewModel.createOrder()
+            when {
+                orderId != null -> showPayment(orderId)
+                // A parcel's delivery address and order are taken in the checkout dialog.
+                checkoutViewModel.getItem()?.store?.isManufacturer == true -> CheckoutDialogFragment(this).show(childFragmentManager, null)
+                else -> checkoutViewModel.createOrder()
+            }
         }
     }
 
     private fun showPayment(orderId: String) {
         if (parentFragmentManager.findFragmentByTag(EmbeddedPaymentFragment.TAG) != null) return
         EmbeddedPaymentFragment.newInstance(orderId, checkoutViewModel.totalPrice() ?: Price())
-            .show(parentFragmentManager, EmbeddedPaymentFragment.TAG)
+            .showNow(parentFragmentManager, EmbeddedPaymentFragment.TAG)
     }
 
     /** The item being bought, as it loads. */

@@ -1,5 +1,6 @@
 package app.obnedor.payment
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +12,7 @@ import androidx.fragment.app.viewModels
 import app.checkout.CvcBottomSheetDialog
 import app.checkout.LoadingDialog
 import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.base.BasePaymentComponent
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
@@ -137,6 +139,7 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         when (methods?.paymentType) {
             PaymentType.CREDITCARD -> {
                 val cardComponent = CardComponent(PaymentMethod("scheme"))
+                binding?.paymentContainer?.addView(CardView(requireContext()).apply { attach(cardComponent) })
                 cardComponent.observe(viewLifecycleOwner, CardStateObserver(this, cardComponent, viewModel.rememberPaymentMethod))
                 cardComponent.observeErrors(viewLifecycleOwner, errorListener)
             }
@@ -223,6 +226,12 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         setProcessing(false)
         startActivity(Intent(requireContext(), PurchaseSuccessActivity::class.java))
         dismiss()
+    }
+
+    /** Leaving the payment unpaid aborts its order. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        viewModel.abortIfUnpaid()
     }
 
     /** Closes the payment sheet; with [abort] an order left unpaid is aborted. */

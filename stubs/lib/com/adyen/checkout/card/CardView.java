@@ -1,9 +1,12 @@
 // Stand-in for the Adyen Checkout card form view (com.adyen.checkout:card 4.x). It holds five fields (card number,
 // expiry date, security code, holder name, postal code), two brand logos and an installments list, wires the app's
-// merged listener classes to them as the library wires its own lambdas, and keeps what they report. It validates
-// and decides nothing.
+// merged listener classes to them as the library wires its own lambdas, and keeps what they report. An attached
+// CardComponent gets each change as its state, valid once number, expiry date and security code are filled; the
+// SDK's own checks and encryption are not rebuilt.
 package com.adyen.checkout.card;
 
+import com.adyen.checkout.components.PaymentComponentData;
+import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -51,8 +54,26 @@ public class CardView extends LinearLayout {
         installments.setOnItemClickListener(new i_2(this, 0));
     }
 
+    private static final String[] KEYS = {"number", "expiryDate", "cvc", "holderName", "postalCode"};
+    private CardComponent component;
+
+    public void attach(CardComponent component) {
+        this.component = component;
+    }
+
     private static void changed(CardView view, int field, Editable editable) {
         view.values[field] = editable.toString();
+        if (view.component == null) {
+            return;
+        }
+        PaymentMethodDetails card = new PaymentMethodDetails("scheme");
+        boolean valid = true;
+        for (int i = 0; i < KEYS.length; i++) {
+            String value = view.values[i] == null ? "" : view.values[i];
+            card.fields.put(KEYS[i], value);
+            valid &= i > 2 || !value.isEmpty();
+        }
+        view.component.notifyStateChanged(new CardComponentState(new PaymentComponentData<>(card), valid, true));
     }
 
     private static void focused(CardView view, int field, boolean hasFocus) {

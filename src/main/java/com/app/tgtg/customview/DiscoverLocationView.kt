@@ -12,14 +12,14 @@ import app.checkout.CityNameCallback
 import app.checkout.LocationChangeClick
 import app.checkout.LocationChangeListener
 import app.checkout.RadiusCallback
+import app.repository.coroutines.SearchLocation
 import app.settings.Settings
 import app.user.UserManager
 import com.app.tgtg.R
 
 /**
- * Discover's location header: the chosen city and search radius, kept in the user's settings
- * ("<userId>_discoverCityName", and "<userId>_discoverRadius" as the bits of a Double in km) and
- * shown again whenever they change there. A tap asks the host to change the location.
+ * Discover's location header: the chosen city ("<userId>_discoverCityName" in the user's settings)
+ * and the search radius (SearchLocation, km), shown again whenever they change there. A tap asks the host to change the location.
  */
 class DiscoverLocationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -65,19 +65,16 @@ class DiscoverLocationView @JvmOverloads constructor(context: Context, attrs: At
     /** Shows the stored value of [key], or of both keys when null. */
     private fun load(key: String?) {
         val userId = UserManager.currentUserId()
-        val radiusKey = "${userId}_$KEY_RADIUS"
         val cityKey = "${userId}_$KEY_CITY_NAME"
-        val settings = Settings.userSettings
-        if ((key == null || key == radiusKey) && settings.contains(radiusKey)) {
-            radiusCallback(settings.getLong(radiusKey, 0L))
+        if (key == null || key == SearchLocation.KEY_RADIUS) {
+            radiusCallback(SearchLocation.radius().toBits())
         }
         if (key == null || key == cityKey) {
-            settings.getString(cityKey, null)?.let(cityNameCallback)
+            Settings.userSettings.getString(cityKey, null)?.let(cityNameCallback)
         }
     }
 
     companion object {
-        const val KEY_RADIUS = "discoverRadius"
         const val KEY_CITY_NAME = "discoverCityName"
     }
 }

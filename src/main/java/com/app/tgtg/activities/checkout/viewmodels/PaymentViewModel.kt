@@ -28,6 +28,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -165,7 +166,8 @@ class PaymentViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel()
     /** Leaving the payment: an order that is not paid is aborted. */
     fun abortIfUnpaid() {
         val orderId = getOrderId() ?: return
-        viewModelScope.launch {
+        // Not in viewModelScope: the abort must outlive the screen being left.
+        MainScope().launch {
             val complete = Ref.BooleanRef()
             checkout.coroutines.isPurchaseComplete(this@PaymentViewModel, complete)
             if (!complete.element) {

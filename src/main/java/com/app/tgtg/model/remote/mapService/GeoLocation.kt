@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.mapService
 
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of reverseLookup: a position in degrees.
  */
-class GeoLocation
+class GeoLocation(val latitude: Double, val longitude: Double)

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.mapService.request
 
 /**
- * JSON request body of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Body of searchLocation: the text of the place searched for.
  */
-class LocationRequest
+class LocationRequest(val query: String)

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.mapService.response
 
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Reply of reverseLookup: the name of the place at the position.
  */
-class ReverseLookupResponse
+class ReverseLookupResponse(val city: String? = null)

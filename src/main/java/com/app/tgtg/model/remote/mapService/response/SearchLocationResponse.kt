@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote.mapService.response
 
+import com.app.tgtg.model.remote.mapService.Locations
+
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * Reply of searchLocation: the places matching the text.
  */
-class SearchLocationResponse
+class SearchLocationResponse(val locations: List<Locations> = emptyList())
