@@ -31,6 +31,7 @@ public class CardView extends LinearLayout {
         setOrientation(VERTICAL);
         for (int i = 0; i < fields.length; i++) {
             fields[i] = new AdyenTextInputEditText(context);
+            fields[i].setHint(KEYS[i]);
             addView(fields[i]);
         }
         for (int i = 0; i < brandLogos.length; i++) {
