@@ -47,6 +47,7 @@ class LoadingFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.animationView.setAnimation(ANIMATION)
         binding.btnRetry.setOnClickListener(com.adyen.checkout.card.g_2(7, this))
+        binding.animationView.setOnClickListener(com.adyen.checkout.card.h_2(6, this))
         binding.animationView.post(DispatchRunnable(13, this))
     }
 

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.checkout.CheckoutDialogFragment
 import app.checkout.LoadingDialog
+import app.checkout.ReservationAlertView
+import com.app.tgtg.R
 import app.dispatch2.DispatchRunnable
 import androidx.core.os.bundleOf
 import androidx.databinding.a_2
@@ -73,6 +75,10 @@ class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCal
             args.getParcelable<Item>("item")?.let { checkoutViewModel.stateHandle["item"] = it }
             args.getString("returnUrl")?.let { checkoutViewModel.stateHandle["returnUrl"] = it }
             args.getString("orderId")?.let { checkoutViewModel.orderId.value = it }
+        }
+        // A manufacturer's parcel links to its allergen list.
+        arguments?.getParcelable<Item>("item")?.information?.manufacturerInformation?.allergensUrl?.let {
+            sheetBinding.summaryPage.addView(ReservationAlertView(requireActivity(), R.drawable.ic_allergens, getString(R.string.item_view_allergens_title), getString(R.string.item_view_allergens_text), 0, it, false))
         }
         sheetBinding.backButton.setOnClickListener(g_2(1, this))
         sheetBinding.plusButton.setOnClickListener(h_2(1, this))

@@ -1,6 +1,7 @@
 package app.obnedor.payment
 
 import android.view.View
+import backend.item
 import app.checkout.AddressFragment
 import app.checkout.CheckoutDialogFragment
 import app.checkout.ItemListFragment

@@ -1,6 +1,7 @@
 package app.obnedor.payment
 
 import android.content.Intent
+import backend.item
 import com.adyen.checkout.card.CardView
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import org.robolectric.Robolectric

@@ -16,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -105,7 +107,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     @Test
     fun anUnpaidPaymentOffersBiometricsWhenTheDeviceHasThem() {
         val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
-        shadowOf(biometrics).apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
+        Shadow.extract<ShadowBiometricManager>(biometrics).apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
         val payment = pay()
         enterCard(payment)
         payment.binding!!.btnPay.performClick()

@@ -1,13 +1,17 @@
 package com.app.tgtg.activities.itemview
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import app.checkout.LoadingDialog
 import app.obnedor.payment.BaseFragment
+import app.obnedor.payment.ClickDispatcher
+import app.obnedor.payment.ClickHandler
 import app.itemview.bind.FavoriteClickListener
 import app.itemview.bind.ItemViewBinder
 import app.util.ItemHelper
 import com.adyen.checkout.card.g_2
+import com.app.tgtg.R
 import databinding.ItemViewBinding
 import ui.BaseActivity
 
@@ -32,6 +36,8 @@ class ItemViewActivity : BaseActivity() {
         setContentView(binding.root)
         binding.itemViewFavIcon.setOnClickListener(FavoriteClickListener(this))
         binding.bottomNav.setOnClickListener(g_2(2, this))
+        findViewById<View>(R.id.backButton).setOnClickListener(ClickHandler(1, this))
+        findViewById<View>(R.id.closeButton).setOnClickListener(ClickDispatcher(1, this))
 
         val binder = ItemViewBinder(this)
         viewModel.item.observe(this) { binder(it) }

@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.recommendation
 
+import android.os.Bundle
+import com.app.tgtg.R
 import ui.BaseActivity
 
 /**
@@ -10,6 +12,11 @@ class RecommendationActivity : BaseActivity() {
 
     /** The collection time the user chose, if any. */
     var selectedCollectionTime: RecommendationSelectorCollectionTimeView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_recommendation)
+    }
 
     /** [view] becomes the chosen collection time, in place of the one chosen before. */
     fun onCollectionTimeSelected(view: RecommendationSelectorCollectionTimeView) {

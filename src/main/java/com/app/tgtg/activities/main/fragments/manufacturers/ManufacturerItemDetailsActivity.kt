@@ -5,6 +5,10 @@ import android.view.View
 import analytics.Analytics
 import analytics.TrackingEvent
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.dispatch2.DispatchRunnable
+import app.obnedor.payment.BaseFragment
 import app.checkout.LoadingDialog
 import app.manufacturer.ItemDeeplinkHandler
 import app.manufacturer.ItemViewUpdater
@@ -42,6 +46,12 @@ class ManufacturerItemDetailsActivity : BaseActivity() {
         viewModel.openedFromDeeplink.observe(this) { deeplinkHandler(it) }
         viewModel.error.observe(this) { ItemHelper.showError(this, it) }
         binding.bottomNavMnu.setOnClickListener(g_2(5, this))
+        // Closing the checkout closes its payment sheet too.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is BaseFragment && f.isRemoving) binding.root.post(DispatchRunnable(9, this@ManufacturerItemDetailsActivity))
+            }
+        }, false)
         if (viewModel.item.value == null) {
             viewModel.loadItem()
         }

@@ -26,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import store.UserStore
 import testing.AppTest
 
@@ -45,9 +44,8 @@ class ProfileActivityTest : AppTest() {
 
     private fun open(item: View): Activity {
         item.performClick()
-        return Robolectric.buildActivity(Activity::class.java, shadowOf(activity).nextStartedActivity).get().let {
-            Robolectric.buildActivity(Class.forName(it.intent.component!!.className) as Class<Activity>, it.intent).setup().get()
-        }
+        val intent = shadowOf(activity).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 
     @Test
@@ -63,7 +61,7 @@ class ProfileActivityTest : AppTest() {
     @Test
     fun sevenTapsOpenServerSelectorWhoseChoiceIsUsed() {
         repeat(7) { activity.binding.tvVersion.performClick() }
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = shadowOf(App.instance).latestPopupWindow
         val group = popup.contentView.findViewById<RadioGroup>(R.id.rgServerSelector)
         waitUntil { group.childCount == 2 }
         assertEquals(0, group.checkedRadioButtonId)
