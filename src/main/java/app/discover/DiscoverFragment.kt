@@ -49,7 +49,12 @@ class DiscoverFragment : Fragment() {
         view.findViewById<DiscoverLocationView>(R.id.discoverLocation).onChangeLocation = {
             startActivity(Intent(requireContext(), LocationActivity::class.java))
         }
-        view.findViewById<RecyclerView>(R.id.itemList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    }
+
+    /** The list is the ListingFragment's, whose view exists from here on. */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        requireView().findViewById<RecyclerView>(R.id.itemList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy != 0) locationHiddenState.value = dy > 0
             }

@@ -107,4 +107,21 @@ class BaseFragmentTest : CheckoutTest() {
         list.etCardNumber.setText("4111111111111111")
         assertNull(list.tilCardNumber.error)
     }
+
+    @Test
+    fun aSoldOutItemIsNotOrderedAndShowsTheErrorState() {
+        open("102")
+        sheet.binding!!.paymentTab.performClick()
+        waitUntil { sheet.binding!!.errorText.visibility == View.VISIBLE }
+        assertEquals(0, backend.list("orders").size())
+    }
+
+    @Test
+    fun savingAnAddressWithoutAKnownUserEndsTheCheckout() {
+        val form = openAddress().binding
+        listOf(form.etName, form.etStreet, form.etPostalCode, form.etCity).forEach { it.setText("x") }
+        form.btnSave.performClick()
+        waitUntil { fragment("CHECKOUT") == null }
+        assertNull(backend.find("users", "userId", "1")!!["address"])
+    }
 }

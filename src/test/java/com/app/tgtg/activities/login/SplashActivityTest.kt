@@ -4,6 +4,8 @@ import app.api.ServiceLocator
 import auth.AuthManager
 import com.app.tgtg.activities.main.MainActivity
 import config.SettingsManager
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +28,10 @@ class SplashActivityTest : AppTest() {
 
     @Test
     fun sslFailureRetriesOnceAndUnauthorizedLogsOut() {
-        // The first attempt meets TLS on a plain port; the one retry then finds the server again.
-        ServiceLocator.baseUrl = backend.baseUrl.replace("http:", "https:")
+        // The first attempt meets a server that answers TLS in plain text; the one retry finds the backend.
+        val plain = ServerSocket(0)
+        thread(isDaemon = true) { while (true) plain.accept().use { it.getInputStream().read(ByteArray(4096)); it.getOutputStream().write("HTTP/1.1 400\r\n\r\n".toByteArray()) } }
+        ServiceLocator.baseUrl = "https://127.0.0.1:${plain.localPort}/"
         start()
         ServiceLocator.baseUrl = backend.baseUrl
         waitUntil { SettingsManager.instance.getSettings().termsUrl != null }

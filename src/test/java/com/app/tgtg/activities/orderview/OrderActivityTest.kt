@@ -87,9 +87,11 @@ class OrderActivityTest : AppTest() {
         assertEquals(131, shadowOf(activity).resultCode)
     }
 
+    // The access token has expired meanwhile: the rating is sent again after a refresh.
     @Test
     fun ratingReachesTheBackendAndMarksOrderRated() {
         open("1003")
+        backend.list("sessions").forEach { it.asJsonObject.addProperty("accessToken", "expired") }
         rateTwoStars()
         waitUntil { activity.ratingSection.value.order!!.isRated }
         assertEquals(2, order("1003")["overallRating"].asInt)

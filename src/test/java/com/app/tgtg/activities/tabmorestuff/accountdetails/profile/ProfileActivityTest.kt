@@ -51,7 +51,7 @@ class ProfileActivityTest : AppTest() {
     @Test
     fun showsStoredUserAndLogsOut() {
         val b = activity.binding
-        assertEquals("22.11.2 (6398)|Ada Lovelace|ada@example.com|+44|United Kingdom",
+        assertEquals("22.11.2 (6398)|Name|Ada Lovelace||Email|ada@example.com||Phone number|+44 20 7946 0000||Country|United Kingdom|",
             listOf(b.tvVersion, b.miName, b.miEmail, b.miPhoneNumber, b.miCountry).joinToString("|") { texts(it) })
         b.miLogout.performClick()
         waitUntil { backend.list("sessions").size() == 0 }
