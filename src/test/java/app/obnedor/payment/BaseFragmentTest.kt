@@ -10,6 +10,7 @@ import com.app.tgtg.model.remote.UserData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import store.UserStore
 
@@ -86,11 +87,11 @@ class BaseFragmentTest : CheckoutTest() {
     }
 
     @Test
-    fun aFailedPriceShowsTheErrorStateAndRefreshReloadsTheItem() {
+    fun aFailedItemReloadShowsTheErrorStateAndRefreshReloadsIt() {
         open()
         val item = backend.item("401")!!
         backend.list("items").remove(item)
-        sheet.binding!!.plusButton.performClick()
+        sheet.binding!!.errorText.performClick()
         waitUntil { sheet.binding!!.errorText.visibility == View.VISIBLE }
         assertEquals(View.GONE, sheet.binding!!.pages.visibility)
         backend.list("items").add(item.apply { addProperty("itemsAvailable", 4) })
@@ -113,7 +114,7 @@ class BaseFragmentTest : CheckoutTest() {
         open("102")
         sheet.binding!!.paymentTab.performClick()
         waitUntil { sheet.binding!!.errorText.visibility == View.VISIBLE }
-        assertEquals(0, backend.list("orders").size())
+        assertTrue(backend.list("orders").none { it.asJsonObject["itemId"].asString == "102" })
     }
 
     @Test

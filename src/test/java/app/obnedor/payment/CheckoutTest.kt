@@ -40,7 +40,7 @@ abstract class CheckoutTest : AppTest() {
         values.forEachIndexed { i, value -> card.fields[i].setText(value) }
     }
 
-    fun order() = backend.list("orders")[0].asJsonObject
+    fun order() = backend.list("orders").last().asJsonObject
 
     fun stock(itemId: String) = backend.item(itemId)!!["itemsAvailable"].asInt
 }

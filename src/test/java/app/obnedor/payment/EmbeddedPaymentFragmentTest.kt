@@ -25,6 +25,10 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
 
     fun toastShows(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
 
+    fun biometrics(available: Boolean) = Shadow.extract<ShadowBiometricManager>(
+        RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+    ).setCanAuthenticate(available)
+
     fun storeCard(type: String) = backend.list("savedPaymentMethods").add(
         backend.gson.toJsonTree(mapOf("userId" to "1", "paymentType" to type, "cardIdentifier" to "card-1"))
     )
@@ -78,6 +82,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
 
     @Test
     fun aCardPaymentStaysUnpaidAndShowsTheFailure() {
+        biometrics(false)
         val payment = pay()
         enterCard(payment)
         payment.binding!!.btnPay.performClick()
@@ -106,8 +111,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
 
     @Test
     fun anUnpaidPaymentOffersBiometricsWhenTheDeviceHasThem() {
-        val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
-        Shadow.extract<ShadowBiometricManager>(biometrics).apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
+        biometrics(true)
         val payment = pay()
         enterCard(payment)
         payment.binding!!.btnPay.performClick()

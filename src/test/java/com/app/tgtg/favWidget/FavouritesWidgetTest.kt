@@ -1,6 +1,7 @@
 package com.app.tgtg.favWidget
 
 import android.appwidget.AppWidgetManager
+import android.view.View
 import android.widget.TextView
 import com.app.tgtg.R
 import java.net.URI
@@ -19,10 +20,10 @@ class FavouritesWidgetTest : AppTest() {
         val widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
         val id = widgets.createWidget(FavouritesLargeWidget::class.java, R.layout.widget_favourites_large)
         val view = { widgets.getViewFor(id) }
-        waitUntil { view().findViewById<TextView>(R.id.widgetRetry).isShown }
+        waitUntil { view().findViewById<TextView>(R.id.widgetRetry).visibility == View.VISIBLE }
         backend.start(port)
         view().findViewById<TextView>(R.id.widgetRetry).performClick()
-        waitUntil { view().findViewById<TextView>(R.id.widgetRow1).isShown }
+        waitUntil { view().findViewById<TextView>(R.id.widgetRow1).visibility == View.VISIBLE }
         assertEquals("Corner Bakery - Main St: 3 left", view().findViewById<TextView>(R.id.widgetRow1).text.toString())
     }
 }

@@ -71,7 +71,8 @@ class ItemViewActivityTest : AppTest() {
         a.findViewById<View>(R.id.closeButton).performClick()
         val b = open("101")
         b.findViewById<View>(R.id.backButton).performClick()
-        assertTrue(a.isFinishing && b.isFinishing)
+        assertTrue(a.isFinishing)
+        assertTrue(b.isFinishing)
         assertFalse(b.viewModel.loading.value!!)
     }
 

@@ -1,0 +1,28 @@
+package profile
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.UserData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import store.UserStore
+import testing.AppTest
+
+class ProfileFragmentTest : AppTest() {
+    @Test
+    fun showsUserAgainOnMainScreenResult() {
+        signIn()
+        UserStore.instance.save(UserData(name = "Ada"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = ProfileFragment()
+        main.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        UserStore.instance.save(UserData(name = "Ada L"))
+        main.startActivityForResult(Intent(main, Activity::class.java), 1)
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivity, Activity.RESULT_OK, null)
+        assertEquals("Ada L", (fragment.view as TextView).text.toString())
+    }
+}
