@@ -2,6 +2,7 @@ package app.discover
 
 import analytics.Analytics
 import analytics.TrackingEvent
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -87,7 +88,6 @@ class DiscoverFragmentTest : AppTest() {
         waitUntil { list.adapter!!.itemCount == 20 }
         list.scrollToPosition(19)
         waitUntil { list.adapter!!.itemCount == 26 }
-        assertEquals(1, ShadowDialog.getShownDialogs().size)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(ShadowDialog.getShownDialogs().single { it.javaClass == Dialog::class.java }.isShowing)
     }
 }

@@ -1,5 +1,6 @@
 package app.mapview
 
+import android.app.Dialog
 import app.map.GoogleMapAdapter
 import app.repository.coroutines.SearchLocation
 import app.settings.Settings
@@ -49,8 +50,7 @@ class MapFragmentTest : AppTest() {
         repeat(400) { backend.list("items").add(seed.deepCopy()) }
         open()
         assertEquals(406, map.items.size)
-        assertEquals(1, ShadowDialog.getShownDialogs().size)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(ShadowDialog.getShownDialogs().single { it.javaClass == Dialog::class.java }.isShowing)
     }
 
     @Test

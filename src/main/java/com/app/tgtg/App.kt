@@ -1,14 +1,17 @@
 package com.app.tgtg
 
 import android.app.Application
+import androidx.work.Configuration
 import app.obnedor.payment.CheckoutComponent
 
 /**
  * The application: the root component holder that the Hilt-style fragment bases (InjectableBottomSheet*)
- * take their component from.
+ * take their component from. WorkManager (the email-link polling) starts on first use with the default settings.
  */
-class App : Application(), jk.b_2 {
+class App : Application(), jk.b_2, Configuration.Provider {
     override fun j(): Any = CheckoutComponent
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

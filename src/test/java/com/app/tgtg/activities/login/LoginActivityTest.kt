@@ -44,13 +44,10 @@ class LoginActivityTest : AppTest() {
 
     @Test
     fun emailLinkLogsInOnceTheLinkIsOpened() {
-        org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
-        println("DEBUG process " + android.app.Application.getProcessName() + " " + login.packageName) //DEBUG
         login.findViewById<EditText>(R.id.emailInput).setText("ada@example.com")
         click(R.id.btnEmailLogin)
         waitUntil { backend.list("pollings").size() == 1 }
         backend.list("pollings")[0].asJsonObject.addProperty("opened", true)
-        repeat(100) { waitUntil { true }; Thread.sleep(100); if (it % 10 == 0) println("DEBUG pollings " + backend.list("pollings") + " " + androidx.work.WorkManager.getInstance(login).getWorkInfosForUniqueWork("emailPolling").get()) } //DEBUG
         assertTrue(nextActivity() is SplashActivity)
         assertTrue(SessionManager.isLoggedIn())
     }
