@@ -46,7 +46,7 @@ class LocationActivity : BaseActivity() {
                 val city = api.reverseLookup(GeoLocation(place.latitude, place.longitude)).city
                 settings.putString("${UserManager.currentUserId()}_${DiscoverLocationView.KEY_CITY_NAME}", city)
             } catch (e: Exception) {
-                // The place is kept without a name
+                // The place is kept, under the name it had
             }
             settings.apply()
             finish()

@@ -10,7 +10,6 @@ import com.app.tgtg.activities.recommendation.RecommendationActivity
 import navigation.ItemNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -67,7 +66,7 @@ class ItemViewActivityTest : AppTest() {
     fun actionOpensTheCheckoutAndCloseAndBackLeave() {
         val a = open("101")
         a.binding.bottomNav.performClick()
-        assertNotNull(a.supportFragmentManager.findFragmentByTag("CHECKOUT"))
+        waitUntil { a.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
         a.findViewById<View>(R.id.closeButton).performClick()
         val b = open("101")
         b.findViewById<View>(R.id.backButton).performClick()
