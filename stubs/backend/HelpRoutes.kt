@@ -1,5 +1,37 @@
 package backend
 
-/** Endpoints of the help area. */
+import com.google.gson.JsonObject
+import java.util.UUID
+
+/** Endpoints of the help area: support requests, refund choices, feedback and the user's vouchers. */
 fun helpRoutes(backend: Backend) {
+    fun Call.record(list: String): Unit {
+        backend.list(list).add(body.deepCopy().apply { addProperty("userId", user()["userId"].asString) })
+    }
+
+    backend.route("api/support/v2/consumer/") { record("supportRequests"); JsonObject() }
+    backend.route("api/support/v2/consumer/refund/choice") { record("refundChoices") }
+    backend.route("api/userfeedback/v1/sendFeedback") { record("feedback") }
+
+    fun Call.vouchers() = user()["userId"].asString.let { id ->
+        backend.list("vouchers").map { it.asJsonObject }.filter { it["userId"].asString == id }
+    }
+
+    backend.route("api/voucher/v3/") { mapOf("vouchers" to vouchers()) }
+    backend.route("api/voucher/v3/add") {
+        val code = backend.find("voucherCodes", "code", string("code")?.uppercase())
+        if (code == null || code["redeemed"].asBoolean) throw HttpError(400, "INVALID_VOUCHER_CODE")
+        code.addProperty("redeemed", true)
+        val voucher = JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString())
+            addProperty("userId", user()["userId"].asString)
+            addProperty("name", code["name"].asString)
+            addProperty("state", "ACTIVE")
+        }
+        backend.list("vouchers").add(voucher)
+        JsonObject()
+    }
+    backend.route("api/voucher/v3/{voucherId}") {
+        vouchers().firstOrNull { it["id"].asString == path("voucherId") } ?: throw HttpError(404, "VOUCHER_NOT_FOUND")
+    }
 }

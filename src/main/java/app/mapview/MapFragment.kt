@@ -113,6 +113,9 @@ class MapFragment : Fragment(), CoroutineScope {
                 userLocation = LatLng2(location.latitude, location.longitude)
                 mapState = MAP_STATE_READY
                 pages.observe(viewLifecycleOwner, LiveDataObserver(1, this))
+                // A new view loads every page again
+                items.clear()
+                pageIndex = 0
                 loadPage(0)
             }
         }

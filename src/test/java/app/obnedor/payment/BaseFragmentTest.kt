@@ -10,7 +10,6 @@ import com.app.tgtg.model.remote.UserData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import store.UserStore
 
@@ -111,10 +110,11 @@ class BaseFragmentTest : CheckoutTest() {
 
     @Test
     fun aSoldOutItemIsNotOrderedAndShowsTheErrorState() {
+        val orders = backend.list("orders").size()
         open("102")
         sheet.binding!!.paymentTab.performClick()
         waitUntil { sheet.binding!!.errorText.visibility == View.VISIBLE }
-        assertTrue(backend.list("orders").none { it.asJsonObject["itemId"].asString == "102" })
+        assertEquals(orders, backend.list("orders").size())
     }
 
     @Test

@@ -1,6 +1,4 @@
 package com.app.tgtg.model.remote.voucher.response
 
-/**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
- */
-class VoucherDetails
+/** Reply of getVoucherDetails: the voucher's name. */
+class VoucherDetails(val name: String? = null)

@@ -10,7 +10,7 @@ import app.obnedor.payment.BaseFragment
 import app.obnedor.payment.EmbeddedPaymentFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.Price
-import com.google.gson.JsonParser
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -80,7 +80,7 @@ class ManufacturerItemDetailsActivityTest : AppTest() {
     fun closingTheCheckoutClosesItsPaymentAndAbortsTheOrder() {
         val a = open()
         val sheet = checkout(a)
-        backend.list("orders").add(JsonParser.parseString("""{"orderId":"o1","userId":"1","itemId":"401","state":"RESERVED","quantity":1}"""))
+        backend.list("orders").add(backend.gson.fromJson("""{"orderId":"o1","userId":"1","itemId":"401","state":"RESERVED","quantity":1}""", JsonObject::class.java))
         EmbeddedPaymentFragment.newInstance("o1", Price()).showNow(a.supportFragmentManager, EmbeddedPaymentFragment.TAG)
         sheet.dismiss()
         waitUntil { backend.find("orders", "orderId", "o1")!!["state"].asString == "REFUNDED_OR_CANCELLED" }

@@ -8,14 +8,19 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.viewModels
 import app.obnedor.payment.ClickDispatcher
+import app.util.ItemHelper
 import com.app.tgtg.R
+import kotlinx.coroutines.launch
+import ui.BaseActivity
 
 /**
- * A voucher's screen; its info button opens a popup that its own button closes.
+ * A voucher's screen: its name from the server; its info button opens a popup that its own button closes.
  */
-class VoucherDetailActivity : AppCompatActivity() {
+class VoucherDetailActivity : BaseActivity() {
+
+    val viewModel by viewModels<VoucherDetailViewModel>()
 
     companion object {
         const val REQUEST_CODE = 0
@@ -27,7 +32,16 @@ class VoucherDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.screenTitle).setText(R.string.voucher_detail_title)
         findViewById<View>(R.id.backButton).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         val infoButton = Button(this).apply { setText(R.string.voucher_detail_info) }
-        findViewById<LinearLayout>(R.id.screenContent).addView(infoButton)
+        val content = findViewById<LinearLayout>(R.id.screenContent)
+        content.addView(infoButton)
+        launch {
+            try {
+                val details = viewModel.voucherRepository.getVoucherDetails(viewModel.savedStateHandle.get<String>("voucherId")!!)
+                content.addView(TextView(this@VoucherDetailActivity).apply { text = details.name }, 0)
+            } catch (e: Exception) {
+                ItemHelper.showError(this@VoucherDetailActivity, e)
+            }
+        }
         infoButton.setOnClickListener { showInfo(it) }
     }
 
