@@ -17,6 +17,16 @@ fun helpRoutes(backend: Backend) {
         backend.list("vouchers").map { it.asJsonObject }.filter { it["userId"].asString == id }
     }
 
+    backend.route("api/paymentMethod/v1/") {
+        val user = user()
+        val saved = backend.list("savedPaymentMethods").map { it.asJsonObject }.filter { it["userId"] == user["userId"] }
+        val state = when {
+            !backend.list("paymentCountries").contains(user["countryId"]) -> "USER_COUNTRY_NOT_SUPPORTED"
+            backend.list("paymentMethods").size() == 0 -> "NO_PAYMENT_METHODS_AVAILABLE"
+            else -> null
+        }
+        mapOf("paymentMethods" to saved, "state" to state)
+    }
     backend.route("api/voucher/v3/") { mapOf("vouchers" to vouchers()) }
     backend.route("api/voucher/v3/add") {
         val code = backend.find("voucherCodes", "code", string("code")?.uppercase())

@@ -31,7 +31,7 @@ class CookieConsentSheetTest : AppTest() {
     }
 
     @Test
-    fun necessaryOnlyAndCloseEachAnswerTheSheet() {
+    fun necessaryOnlyRejectsOptionalConsents() {
         clickOnSheet(R.id.necessaryButton)
         assertFalse(ConsentManager.current().basicDataCollection)
         assertEquals("Necessary", lastOptIn())

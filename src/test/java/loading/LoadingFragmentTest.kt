@@ -16,6 +16,7 @@ class LoadingFragmentTest : AppTest() {
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
         f.callback = object : LoadingFragment.Callback { override fun onRetry() { retried = true } }
         val animation = f.binding.animationView
+        try { waitUntil(3000) { animation.composition != null } } catch (e: Throwable) { println("DBG comp=${animation.composition} anim=${animation.isAnimating} shown=${animation.isShown}") }
         waitUntil { animation.isAnimating && animation.composition != null }
         assertEquals(animation.composition!!.endFrame / 2, animation.maxFrame, 1f)
         animation.performClick()

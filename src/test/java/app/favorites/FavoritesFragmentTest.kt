@@ -5,6 +5,7 @@ import analytics.TrackingEvent
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.isFavourite
 import backend.item
@@ -51,6 +52,17 @@ class FavoritesFragmentTest : AppTest() {
         recycler.getChildAt(0).findViewById<View>(R.id.favoriteRemove).performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyState).visibility)
         waitUntil { !isFavourite(backend.item("101")!!, "1") }
+        activity.findViewById<View>(R.id.gotoDiscoverBtn).performClick()
+        assertEquals(R.id.tabDiscover, activity.bottomNavigation().selectedItemId)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorView() {
+        backend.stop()
+        open()
+        val result = activity.findViewById<TextView>(R.id.resultView)
+        waitUntil { result.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.result_error), result.text.toString())
     }
 
     @Test
