@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.lifecycle.Transformations
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -59,8 +58,9 @@ class LoginActivity : BaseActivity() {
             .build()
         val workManager = WorkManager.getInstance(applicationContext)
         workManager.enqueueUniqueWork(POLLING_WORK, ExistingWorkPolicy.REPLACE, request)
-        Transformations.map(workManager.getWorkInfoByIdLiveData(request.id)) { PollingWorkInfo(it) }
-            .observe(this, ObserverDispatcher(1, viewModel))
+        // The work's info is null until the enqueued work is stored.
+        val dispatcher = ObserverDispatcher(1, viewModel)
+        workManager.getWorkInfoByIdLiveData(request.id).observe(this) { info -> info?.let { dispatcher.onChanged(PollingWorkInfo(it)) } }
     }
 
     companion object {

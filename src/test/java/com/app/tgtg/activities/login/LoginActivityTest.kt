@@ -42,24 +42,19 @@ class LoginActivityTest : AppTest() {
         assertEquals("facebook-token-new", backend.find("users", "userId", user)!!["thirdParty"].asJsonObject["FACEBOOK"].asString)
     }
 
-    private fun sendEmailLink() {
-        login.findViewById<EditText>(R.id.emailInput).setText("ada@example.com")
-        click(R.id.btnEmailLogin)
-        waitUntil { backend.list("pollings").size() == 1 }
-    }
-
     @Test
-    fun emailLinkLogsInOnceTheLinkIsOpened() {
+    fun emailLinkLogsInOnceOpenedAndAnUnknownPollingShowsAnError() {
+        fun sendEmailLink() {
+            login.findViewById<EditText>(R.id.emailInput).setText("ada@example.com")
+            click(R.id.btnEmailLogin)
+            waitUntil { backend.list("pollings").size() == 1 }
+        }
+        sendEmailLink()
+        backend.list("pollings").remove(0)
+        waitUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.generic_err_undefined_error) }
         sendEmailLink()
         backend.list("pollings")[0].asJsonObject.addProperty("opened", true)
         assertTrue(nextActivity() is SplashActivity)
         assertTrue(SessionManager.isLoggedIn())
-    }
-
-    @Test
-    fun pollingTheServerNoLongerKnowsShowsAnError() {
-        sendEmailLink()
-        backend.list("pollings").remove(0)
-        waitUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.generic_err_undefined_error) }
     }
 }
