@@ -1,5 +1,6 @@
 package app.checkout
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.settings.Settings
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import store.UserStore
 import testing.AppTest
+import java.time.Duration
 
 class UserFeedbackBottomSheetTest : AppTest() {
     @Test
@@ -27,6 +29,7 @@ class UserFeedbackBottomSheetTest : AppTest() {
         waitUntil { sheet.binding.resultView.visibility == View.VISIBLE }
         assertEquals("HAPPY", backend.list("feedback")[0].asJsonObject["feedbackRating"].asString)
         assertEquals("DEFAULT_menu", Settings.usersettings.getString("1_sentFeedback", null))
-        waitUntil(5000) { !sheet.isShowing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(sheet.isShowing)
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.helpdesk.ui
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.ui.listeners.HelpDialog
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
+import java.time.Duration
 
 class ChooseTopicActivityTest : AppTest() {
     private val activity by lazy { Robolectric.buildActivity(ChooseTopicActivity::class.java).setup().get() }
@@ -36,7 +38,7 @@ class ChooseTopicActivityTest : AppTest() {
         val help = ShadowDialog.getLatestDialog() as HelpDialog
         help.findViewById<View>(R.id.btnHelpSecondary).performClick()
         assertFalse(help.isShowing)
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(ContactUsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
