@@ -18,13 +18,16 @@ import java.time.Duration
 
 class UserFeedbackBottomSheetTest : AppTest() {
     @Test
-    fun happyRatingIsSentStoredAndSheetCloses() {
+    fun happyRatingIsSentAfterTokenRenewalStoredAndSheetCloses() {
         signIn()
         UserStore.instance.save(UserData(userId = "1"))
         val sheet = UserFeedbackBottomSheet(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), FeedbackContext.DEFAULT, "menu")
         sheet.show()
+        sheet.binding.neutralButton.performClick()
         sheet.binding.happyButton.performClick()
         assertEquals(R.drawable.ic_user_feedback_happy_selected, shadowOf(sheet.binding.happyButton.binding.icon.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_user_feedback_neutral_default, shadowOf(sheet.binding.neutralButton.binding.icon.drawable).createdFromResId)
+        backend.list("sessions")[0].asJsonObject.addProperty("accessToken", "expired")
         sheet.binding.actionButton.performClick()
         waitUntil { sheet.binding.resultView.visibility == View.VISIBLE }
         assertEquals("HAPPY", backend.list("feedback")[0].asJsonObject["feedbackRating"].asString)

@@ -86,6 +86,22 @@ class BaseFragmentTest : CheckoutTest() {
     }
 
     @Test
+    fun aFailedItemReloadShowsTheErrorStateAndRefreshReloadsIt() {
+        open()
+        val item = backend.item("401")!!
+        backend.list("items").remove(item)
+        sheet.binding!!.errorText.performClick()
+        waitUntil { sheet.binding!!.errorText.visibility == View.VISIBLE }
+        Thread.sleep(500) // the payment methods of the missing item fail too
+        waitUntil { sheet.binding!!.errorText.visibility == View.VISIBLE }
+        assertEquals(View.GONE, sheet.binding!!.pages.visibility)
+        backend.list("items").add(item.apply { addProperty("itemsAvailable", 4) })
+        sheet.binding!!.errorText.performClick()
+        waitUntil { sheet.viewModel().value!!.itemsAvailable == 4 }
+        assertEquals(View.VISIBLE, sheet.binding!!.pages.visibility)
+    }
+
+    @Test
     fun cardFieldsAreCheckedAsTyped() {
         val list = openDialog().binding
         list.etCardNumber.setText("4111111111111112")

@@ -36,6 +36,7 @@ class ItemViewActivityTest : AppTest() {
         assertEquals("£3.00 £9.00 4.6", "${b.tvPrice.text} ${b.tvOldPrice.text} ${b.tvRating.text}")
         assertEquals("1 Main St", b.addressModule.binding.addressText.text.toString())
         assertEquals(3, b.ratingModule.binding.badgeRow.childCount)
+        assertTrue(b.pickupTime.text.contains(" - "))
         assertEquals(View.GONE, b.soldOutView.visibility)
     }
 
