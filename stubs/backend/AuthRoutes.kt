@@ -57,5 +57,10 @@ fun authRoutes(backend: Backend) = with(backend) {
         session.addProperty("accessToken", UUID.randomUUID().toString())
         session
     }
-    route("api/app/v1/app_settings") { state["appSettings"] }
+    // The settings' pages are paths on this server (HelpRoutes), made absolute with the host the app reached it by.
+    route("api/app/v1/app_settings") {
+        state["appSettings"].asJsonObject.deepCopy().apply {
+            entrySet().filter { it.key.endsWith("Url") }.toList().forEach { addProperty(it.key, "http://$host/${it.value.asString}") }
+        }
+    }
 }

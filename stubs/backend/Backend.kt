@@ -33,7 +33,7 @@ class Backend(seedDir: File = File("stubs/backend/seed")) {
 
     val baseUrl: String get() = "http://127.0.0.1:${server!!.address.port}/"
 
-    /** Registers a handler for a path such as "api/order/v7/{orderId}/abort"; what it returns is sent as JSON. */
+    /** Registers a handler for a path such as "api/order/v7/{orderId}/abort"; what it returns is sent as JSON, a String as HTML. */
     fun route(pattern: String, handler: Call.() -> Any?) {
         routes += Regex("^" + pattern.replace(Regex("\\{(\\w+)\\}"), "(?<$1>[^/]+)") + "$") to handler
     }
@@ -73,15 +73,15 @@ class Backend(seedDir: File = File("stubs/backend/seed")) {
             val (regex, handler) = routes.firstOrNull { it.first.matches(path) } ?: throw HttpError(404, "NOT_FOUND")
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            200 to handler(Call(this, regex.matchEntire(path)!!, body, token))
+            200 to handler(Call(this, regex.matchEntire(path)!!, body, token, exchange.requestHeaders.getFirst("Host")))
         } catch (e: HttpError) {
             e.code to JsonObject().apply {
                 add("errors", JsonArray().apply { add(JsonObject().apply { addProperty("code", e.error) }) })
                 e.extra.forEach { (k, v) -> addProperty(k, v) }
             }
         }
-        val bytes = if (reply == null || reply == Unit) ByteArray(0) else gson.toJson(reply).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = if (reply == null || reply == Unit) ByteArray(0) else if (reply is String) reply.toByteArray() else gson.toJson(reply).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply is String) "text/html" else "application/json")
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -105,8 +105,8 @@ class Backend(seedDir: File = File("stubs/backend/seed")) {
 /** An error reply: the status code and the error code the app reads from "errors". */
 class HttpError(val code: Int, val error: String, val extra: Map<String, String> = emptyMap()) : Exception(error)
 
-/** One request: its path parameters, JSON body and the session its access token belongs to. */
-class Call(val backend: Backend, private val match: MatchResult, val rawBody: String, val token: String?) {
+/** One request: its path parameters, JSON body, the session its access token belongs to and the host it was sent to. */
+class Call(val backend: Backend, private val match: MatchResult, val rawBody: String, val token: String?, val host: String?) {
     val body: JsonObject by lazy {
         if (rawBody.isBlank() || !rawBody.trimStart().startsWith("{")) JsonObject() else backend.gson.fromJson(rawBody, JsonObject::class.java)
     }

@@ -90,10 +90,16 @@ fun checkoutRoutes(backend: Backend) {
             addProperty("state", "RESERVED")
         }
         backend.list("payments").add(payment)
-        authorise(payment, body["authorization"]?.asJsonObject)
+        // Bancontact is approved by the shopper at the bank first: the payment waits for that redirect's result.
+        if (payment["paymentType"]?.asString == "BCMC") reply(payment.apply { addProperty("redirectUrl", "${backend.baseUrl}bank/${this["paymentId"].asString}") })
+        else authorise(payment, body["authorization"]?.asJsonObject)
     }
     backend.route("api/payment/v3/{paymentId}/additionalAuthorization") {
-        authorise(payment(), body["authorization"]?.asJsonObject)
+        val payment = payment()
+        val authorization = body["authorization"]?.asJsonObject
+        if (authorization?.get("details")?.asString?.contains("redirectResult") != true) throw HttpError(400, "REDIRECT_RESULT_MISSING")
+        payment.remove("redirectUrl")
+        authorise(payment, authorization)
     }
     backend.route("api/payment/v3/{paymentId}") { reply(payment()) }
     backend.route("api/payment/v3/{paymentId}/biometrics") {

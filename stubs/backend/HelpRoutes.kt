@@ -3,7 +3,7 @@ package backend
 import com.google.gson.JsonObject
 import java.util.UUID
 
-/** Endpoints of the help area: support requests, refund choices, feedback and the user's vouchers. */
+/** Endpoints of the help area: support requests, refund choices, feedback, the user's vouchers and the web pages. */
 fun helpRoutes(backend: Backend) {
     fun Call.record(list: String): Unit {
         backend.list(list).add(body.deepCopy().apply { addProperty("userId", user()["userId"].asString) })
@@ -40,6 +40,14 @@ fun helpRoutes(backend: Backend) {
         }
         backend.list("vouchers").add(voucher)
         JsonObject()
+    }
+    // The pages the app settings and the items' allergen lists name, for the in-app web view.
+    backend.route("{page}") {
+        val page = path("page")
+        val allergens = backend.list("items").mapNotNull { it.asJsonObject["information"].asJsonObject["manufacturerInformation"]?.asJsonObject?.get("allergensUrl")?.asString }
+        backend.state["appSettings"].asJsonObject.entrySet().firstOrNull { it.key.endsWith("Url") && it.value.asString == page }
+            ?: allergens.firstOrNull { it == page } ?: throw HttpError(404, "NOT_FOUND")
+        "<html><body><h1>$page</h1></body></html>"
     }
     backend.route("api/voucher/v3/{voucherId}") {
         vouchers().firstOrNull { it["id"].asString == path("voucherId") } ?: throw HttpError(404, "VOUCHER_NOT_FOUND")

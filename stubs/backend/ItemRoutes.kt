@@ -4,5 +4,10 @@ package backend
 fun itemRoutes(backend: Backend) {
     backend.route("api/item/v7/{itemId}") {
         itemFor(backend.item(path("itemId")) ?: throw HttpError(404, "ITEM_NOT_FOUND"), user()["userId"].asString)
+            .apply {
+                // Links are paths on this server, made absolute with the host the app reached it by.
+                addProperty("sharingUrl", "http://$host/items/${path("itemId")}")
+                getAsJsonObject("information").getAsJsonObject("manufacturerInformation")?.let { it.addProperty("allergensUrl", "http://$host/${it["allergensUrl"].asString}") }
+            }
     }
 }

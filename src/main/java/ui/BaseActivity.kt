@@ -1,10 +1,12 @@
 package ui
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
+import app.obnedor.payment.EmbeddedPaymentFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -23,6 +25,12 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         ViewModelFactory(this, intent?.extras)
+
+    /** Back from a payment's redirect (its return URL): the payment sheet takes the result. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent?.data != null) (supportFragmentManager.findFragmentByTag(EmbeddedPaymentFragment.TAG) as? EmbeddedPaymentFragment)?.handleIntent(intent)
+    }
 
     override fun onDestroy() {
         scope.cancel()

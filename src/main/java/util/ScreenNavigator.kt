@@ -10,7 +10,7 @@ import com.app.tgtg.activities.main.MainActivity
  */
 class ScreenNavigator(private val activity: Activity) {
 
-    enum class ScreenType { DISCOVER, FAVORITES, MORE }
+    enum class ScreenType { DISCOVER, FAVORITES, MORE, MANUFACTURERS }
 
     private var screenType = ScreenType.DISCOVER
     var animated = true

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import testing.AppTest
 
 class WebViewActivityTest : AppTest() {
@@ -22,6 +23,7 @@ class WebViewActivityTest : AppTest() {
             Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra(WebViewActivity.EXTRA_URL, url)).setup().get()
         val web = activity.findViewById<WebView>(R.id.webView)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(URL(url).readText().contains("<h1>terms</h1>"))
         val client = shadowOf(web).webViewClient
         client.onPageStarted(web, url, null)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.webLoadingView).visibility)

@@ -7,6 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.checkout.CvcBottomSheetDialog
@@ -39,6 +42,9 @@ import com.braintreepayments.api.p_2
 import databinding.EmbeddedPaymentBinding
 import nl.u_2
 import java.math.BigDecimal
+import java.security.KeyPair
+import java.security.KeyStore
+import java.security.PrivateKey
 
 /**
  * The payment sheet of an order: shows the chosen payment method's component, sends its
@@ -107,6 +113,11 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         viewModel.completedOrder.observe(viewLifecycleOwner) { onOrderPaid() }
         // A further authorization that failed also when sent again.
         viewModel.errorEvents.observe(viewLifecycleOwner) { showFailure() }
+        // The stored details could not be read: the card's security code is asked for instead.
+        viewModel.biometricsPaymentFailed.observe(viewLifecycleOwner) {
+            setProcessing(false)
+            askForCvc(it, it.cardIdentifier!!)
+        }
         showPaymentMethod()
     }
 
@@ -179,14 +190,39 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         }
     }
 
-    /** A stored bcmc card pays as it is; a stored card asks for its security code first. */
+    /**
+     * A stored bcmc card pays as it is; with the device's biometrics a stored card pays with its
+     * stored details once the prompt is passed; else it asks for its security code first.
+     */
     private fun payWithStoredCard(methods: PaymentMethods, cardIdentifier: String) {
+        val orderId = viewModel.getOrderId() ?: return
         if (methods.paymentType == PaymentType.BCMC) {
-            val orderId = viewModel.getOrderId() ?: return
             onPaymentSubmitted()
             viewModel.payWithStoredBcmcCard(methods, orderId, System.currentTimeMillis())
             return
         }
+        if (BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
+            BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    onPaymentSubmitted()
+                    viewModel.payWithBiometrics(methods, biometricsKeyPair(), "scheme", orderId, System.currentTimeMillis())
+                }
+            }).authenticate(
+                BiometricPrompt.PromptInfo.Builder().setTitle(getString(R.string.checkout_pay))
+                    .setNegativeButtonText(getString(android.R.string.cancel)).build()
+            )
+            return
+        }
+        askForCvc(methods, cardIdentifier)
+    }
+
+    /** The device's biometrics key pair in its key store, if there is one. */
+    private fun biometricsKeyPair(): KeyPair? = runCatching {
+        val store = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        KeyPair(store.getCertificate("biometrics").publicKey, store.getKey("biometrics", null) as PrivateKey)
+    }.getOrNull()
+
+    private fun askForCvc(methods: PaymentMethods, cardIdentifier: String) {
         CvcBottomSheetDialog(requireContext(), cardIdentifier, getString(R.string.checkout_pay), object : CvcBottomSheetDialog.CvcCallback {
             override fun onPay(cvc: String) {
                 submitAuthorization(
@@ -224,7 +260,8 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
     /** The order is paid: the purchase success screen follows. */
     private fun onOrderPaid() {
         setProcessing(false)
-        startActivity(Intent(requireContext(), PurchaseSuccessActivity::class.java))
+        startActivity(Intent(requireContext(), PurchaseSuccessActivity::class.java)
+            .putExtra(PurchaseSuccessActivity.EXTRA_SHARE_URL, dataSource.getCurrentItem()?.sharingUrl))
         dismiss()
     }
 
@@ -253,6 +290,9 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
         redirectPending = true
         redirectComponent.handleAction(requireActivity(), url)
     }
+
+    /** The shopper is back from the redirect: [intent] carries its result. */
+    fun handleIntent(intent: Intent) = redirectComponent.handleIntent(intent)
 
     fun showPaymentError() = showFailure()
 

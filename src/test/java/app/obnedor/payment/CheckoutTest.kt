@@ -6,17 +6,20 @@ import com.adyen.checkout.card.CardView
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import testing.AppTest
 
 /** Base of the checkout tests: an item's screen with its checkout sheet open, as the user opens it. */
 abstract class CheckoutTest : AppTest() {
+    lateinit var controller: ActivityController<ManufacturerItemDetailsActivity>
     lateinit var activity: ManufacturerItemDetailsActivity
     lateinit var sheet: BaseFragment
 
     fun open(itemId: String = "401") {
         signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), ManufacturerItemDetailsActivity::class.java)
-        activity = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent.putExtra("item_id", itemId)).setup().get()
+        controller = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent.putExtra("item_id", itemId)).setup()
+        activity = controller.get()
         waitUntil { activity.viewModel.item.value != null }
         activity.binding.bottomNavMnu.performClick()
         waitUntil { fragment("CHECKOUT") != null }

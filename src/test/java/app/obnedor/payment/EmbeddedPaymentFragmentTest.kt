@@ -1,29 +1,41 @@
 package app.obnedor.payment
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
 import android.hardware.biometrics.BiometricManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import app.checkout.CvcBottomSheetDialog
+import com.adyen.checkout.googlepay.GooglePayComponent
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 class EmbeddedPaymentFragmentTest : CheckoutTest() {
 
     fun toastShows(text: String) = waitUntil { ShadowToast.getTextOfLatestToast() == text }
+
+    /** As [toastShows], with time passing on the main looper. */
+    fun toastShowsLater(text: String) = waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowToast.getTextOfLatestToast() == text }
 
     fun biometrics(available: Boolean) = Shadow.extract<ShadowBiometricManager>(
         RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
@@ -32,6 +44,16 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     fun storeCard(type: String) = backend.list("savedPaymentMethods").add(
         backend.gson.toJsonTree(mapOf("userId" to "1", "paymentType" to type, "cardIdentifier" to "card-1"))
     )
+
+    /** A stored Bancontact card paid: the bank's approval is asked for by a redirect. */
+    fun payByBank(): EmbeddedPaymentFragment {
+        biometrics(false)
+        storeCard("BCMC")
+        return pay()
+    }
+
+    fun backFromBank(query: String) = InstrumentationRegistry.getInstrumentation()
+        .callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("adyencheckout://itemview.example$query")))
 
     @Test
     fun paymentMethodsAndTheBraintreeTokenLoadWithTheSheet() {
@@ -68,6 +90,20 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     }
 
     @Test
+    fun backFromTheGooglePaySheetItsTokenIsPaid() {
+        GooglePayComponent.available = true
+        pay("GOOGLEPAY")
+        controller.pause().resume()
+        waitUntil { backend.list("payments").size() == 1 }
+        assertEquals("GOOGLEPAY", backend.list("payments")[0].asJsonObject["paymentType"].asString)
+    }
+
+    @After
+    fun noGooglePay() {
+        GooglePayComponent.available = false
+    }
+
+    @Test
     fun braintreeGooglePayNotReadyShowsTheFailure() {
         backend.list("paymentProviders").add("BRAINTREE")
         pay("GOOGLEPAY")
@@ -99,6 +135,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         payment.binding!!.btnPay.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == PurchaseSuccessActivity::class.java.name }
         assertEquals("AUTHORIZED", order()["state"].asString)
+        assertEquals(backend.baseUrl + "items/101", shadowOf(activity).nextStartedActivity.getStringExtra(PurchaseSuccessActivity.EXTRA_SHARE_URL))
     }
 
     @Test
@@ -117,10 +154,15 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         payment.binding!!.btnPay.performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == payment.getString(R.string.checkout_enble_biometrics_description) }
         assertFalse(payment.binding!!.payButton.isEnabled)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        toastShows("Generic err undefined error")
+        assertTrue(payment.viewModel.rememberPaymentMethod)
+        assertTrue(payment.binding!!.payButton.isEnabled)
     }
 
     @Test
     fun aStoredCardAsksForItsSecurityCode() {
+        biometrics(false)
         storeCard("CREDITCARD")
         pay().binding!!.btnPay.performClick()
         val cvc = ShadowDialog.getLatestDialog() as CvcBottomSheetDialog
@@ -132,9 +174,51 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     }
 
     @Test
+    fun aStoredCardWhoseDetailsTheBiometricKeyCantReadAsksForItsSecurityCode() {
+        biometrics(true)
+        storeCard("CREDITCARD")
+        pay().binding!!.btnPay.performClick()
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil { ShadowDialog.getLatestDialog() is CvcBottomSheetDialog }
+    }
+
+    @Test
     fun leavingThePaymentUnpaidAbortsTheOrder() {
         pay().dialog!!.cancel()
         waitUntil { order()["state"].asString == "REFUNDED_OR_CANCELLED" }
         assertEquals(3, stock("101"))
+    }
+
+    @Test
+    fun theBankApprovalComingBackAuthorisesThePayment() {
+        backend.paymentsAuthorised = true
+        payByBank().binding!!.btnPay.performClick()
+        waitUntil { shadowOf(activity).nextStartedActivity?.data.toString().startsWith(backend.baseUrl + "bank/") }
+        backFromBank("?redirectResult=approved")
+        waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == PurchaseSuccessActivity::class.java.name }
+        assertEquals("AUTHORIZED", order()["state"].asString)
+    }
+
+    @Test
+    fun aReturnWithoutTheBankResultIsSentAgainAfterAPauseThenFails() {
+        val payment = payByBank()
+        payment.binding!!.btnPay.performClick()
+        waitUntil { payment.redirectPending }
+        val returned = SystemClock.uptimeMillis()
+        backFromBank("")
+        toastShowsLater("Generic err undefined error")
+        assertTrue(SystemClock.uptimeMillis() - returned >= 2500)
+        assertEquals("RESERVED", order()["state"].asString)
+    }
+
+    @Test
+    fun aRedirectNoAppCanOpenEndsTheProcessing() {
+        val payment = payByBank()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        payment.binding!!.btnPay.performClick()
+        toastShowsLater("Generic err undefined error")
+        assertFalse(payment.redirectPending)
+        assertTrue(payment.binding!!.btnPay.isEnabled)
     }
 }

@@ -7,7 +7,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
-import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
 import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.tabmorestuff.moneysaved.MoneySavedActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
@@ -59,7 +59,7 @@ class MoreStuffFragmentTest : AppTest() {
         open(UserData(userId = "1", showManufacturerItems = true))
         mapOf(
             R.id.miTelvaRex to MoneySavedActivity::class, R.id.miBagsSaved to OrderListActivity::class,
-            R.id.miProfile to ProfileActivity::class, R.id.helpDesk to ChooseTopicActivity::class,
+            R.id.miProfile to AccountDetailsActivity::class, R.id.helpDesk to ChooseTopicActivity::class,
             R.id.miTerms to WebViewActivity::class, R.id.miDeliveryTerms to WebViewActivity::class,
             R.id.storeSignUp to StoreSignupActivity::class
         ).forEach { (id, screen) -> tap(id); assertEquals(screen.java.name, opened()) }

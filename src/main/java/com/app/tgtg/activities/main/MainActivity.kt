@@ -23,12 +23,13 @@ import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener
 import main.MainViewModel
 import ui.BaseActivity
+import user.UserRepository
 import util.ScreenNavigator
 
 /**
- * The main screen: Discover, Favourites and More tabs above a bottom navigation bar, drawn under
- * the system bars. The tabs read the system bar space (the window insets) through [observeMargins]
- * or [setListener].
+ * The main screen: Discover, Favourites and More tabs (and Manufacturers for users shown
+ * manufacturer items) above a bottom navigation bar, drawn under the system bars. The tabs read
+ * the system bar space (the window insets) through [observeMargins] or [setListener].
  */
 class MainActivity : BaseActivity(), FavoritesForSaleListener, BucketsCallback {
 
@@ -108,6 +109,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener, BucketsCallback {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         bottomNavView = findViewById(R.id.bottomNavigation)
         bottomNavController = BottomNavController(this, bottomNavView)
+        bottomNavView.menu.findItem(R.id.tabManufacturers).isVisible = UserRepository.instance.current().showManufacturerItems
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.mainRoot)) { _, insets ->
             (bottomNavView.layoutParams as FrameLayout.LayoutParams).bottomMargin = insets.systemWindowInsetBottom
             bottomNavView.requestLayout()

@@ -23,7 +23,7 @@ class SplashActivityTest : AppTest() {
         start()
         assertTrue(nextActivity() is MainActivity)
         assertEquals("Ada Lovelace", UserStore.instance.user?.name)
-        assertEquals("https://example.com/terms", SettingsManager.instance.getSettings().termsUrl)
+        assertEquals(backend.baseUrl + "terms", SettingsManager.instance.getSettings().termsUrl)
     }
 
     @Test

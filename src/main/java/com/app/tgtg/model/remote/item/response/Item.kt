@@ -26,6 +26,8 @@ class Item(
     val userPurchaseLimit: Int? = null,
     val itemIsNew: Boolean = false,
     val nextSalesWindowPurchaseStart: String? = null,
+    /** The item's public link, shared after a purchase. */
+    val sharingUrl: String? = null,
     favorite: Boolean = false
 ) : Parcelable, ClusterItem {
 

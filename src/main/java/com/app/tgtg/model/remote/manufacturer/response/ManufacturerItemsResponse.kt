@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote.manufacturer.response
 
+import com.app.tgtg.model.remote.item.response.Item
+
 /**
- * JSON reply of ApiService; it carries only the fields the app reads or writes, none so far.
+ * JSON reply of ApiService: the manufacturer items on offer.
  */
-class ManufacturerItemsResponse
+class ManufacturerItemsResponse(val items: List<Item> = emptyList())

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -13,8 +14,8 @@ import consent.ConsentManager
 import trackingconsent.ConsentItem
 
 /**
- * The tracking consent screen: its sections, and the button that lists the technically necessary
- * data.
+ * The tracking consent screen: its sections, the button that lists the technically necessary
+ * data, and a link to the consents' details.
  */
 class TrackingConsentActivity : AppCompatActivity() {
 
@@ -36,6 +37,10 @@ class TrackingConsentActivity : AppCompatActivity() {
         sections.addView(Button(this).apply {
             setText(R.string.cookie_consent_necessary)
             setOnClickListener(g_2(12, this@TrackingConsentActivity))
+        })
+        sections.addView(Button(this).apply {
+            setText(R.string.privacy_tracking_consent_details)
+            setOnClickListener { startActivity(Intent(context, TrackingConsentDetailActivity::class.java)) }
         })
     }
 
