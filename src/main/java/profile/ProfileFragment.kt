@@ -15,7 +15,7 @@ import app.util.SessionManager
 import com.app.tgtg.activities.main.MainActivity
 
 /**
- * The profile tab of the main screen: the signed-in user's name and email, shown again when a
+ * The More tab's profile header: the signed-in user's name and email, shown again when a
  * screen started from the main screen returns a result.
  */
 class ProfileFragment : Fragment() {

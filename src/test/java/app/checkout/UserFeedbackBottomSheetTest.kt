@@ -2,27 +2,30 @@ package app.checkout
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import app.settings.Settings
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.UserData
-import com.app.tgtg.model.remote.feedback.FeedbackContext
+import com.app.tgtg.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import store.UserStore
 import testing.AppTest
 import java.time.Duration
 
 class UserFeedbackBottomSheetTest : AppTest() {
     @Test
-    fun happyRatingIsSentAfterTokenRenewalStoredAndSheetCloses() {
+    fun happyRatingFromTheMoreTabIsSentAfterTokenRenewalStoredAndSheetCloses() {
         signIn()
         UserStore.instance.save(UserData(userId = "1"))
-        val sheet = UserFeedbackBottomSheet(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), FeedbackContext.DEFAULT, "menu")
-        sheet.show()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabMore).performClick()
+        waitUntil { main.findViewById<View>(R.id.miFeedback) != null }
+        main.findViewById<View>(R.id.miFeedback).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as UserFeedbackBottomSheet
         sheet.binding.neutralButton.performClick()
         sheet.binding.happyButton.performClick()
         assertEquals(R.drawable.ic_user_feedback_happy_selected, shadowOf(sheet.binding.happyButton.binding.icon.drawable).createdFromResId)

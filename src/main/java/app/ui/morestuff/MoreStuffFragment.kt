@@ -20,6 +20,8 @@ import app.actions.ActionListener
 import app.bind.BindClickListener
 import app.blog.BlogClickListener
 import app.checkout.LoadingDialog
+import app.checkout.UserFeedbackBottomSheet
+import com.app.tgtg.model.remote.feedback.FeedbackContext
 import app.databinding.FragmentMoreStuffBinding
 import app.dispatch.ItemClickDispatcher
 import app.helpers.ViewHelpers
@@ -179,6 +181,9 @@ class MoreStuffFragment : BaseFragment() {
                 miBlog.setOnClickListener(ClickHandler(6, this@MoreStuffFragment))
                 miSwitchMode.setOnClickListener(ClickDispatcher(4, this@MoreStuffFragment))
                 helpDesk.setOnClickListener(ItemClickDispatcher(4, this@MoreStuffFragment))
+                root.findViewById<View>(R.id.miFeedback).setOnClickListener {
+                    UserFeedbackBottomSheet(requireActivity(), FeedbackContext.DEFAULT, "menu").show()
+                }
 
                 // These three only get listeners for non-business users; setModeVisibility hides
                 // them for business users.
