@@ -34,6 +34,7 @@ fun orderRoutes(backend: Backend) {
         if (!has("redeemInterval")) add("redeemInterval", this["pickupInterval"])
         addProperty("canUserCancel", state in paid && time(order, "intervalStart") > Instant.now())
         addProperty("canBeRated", state == "REDEEMED")
+        addProperty("isManufacturer", backend.item(this["itemId"]?.asString ?: "")?.getAsJsonObject("store")?.get("isManufacturer")?.asBoolean == true)
     }
 
     fun Call.orders(states: List<String>) = mapOf("orders" to backend.list("orders").map { it.asJsonObject }

@@ -24,7 +24,9 @@ class Order(
     val canBeRated: Boolean = false,
     val canUserCancel: Boolean = false,
     var overallRating: Int? = null,
-    var isRated: Boolean = false
+    var isRated: Boolean = false,
+    /** Bought from a manufacturer: a parcel, shown on the manufacturer order screen. */
+    val isManufacturer: Boolean = false
 ) : Parcelable {
 
     fun canCancel(): Boolean = canUserCancel

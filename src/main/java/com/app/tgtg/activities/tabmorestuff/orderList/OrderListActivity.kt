@@ -13,6 +13,7 @@ import app.api.ServiceLocator
 import app.ui.listeners.DeferredActionRunnable
 import app.util.ItemHelper
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.order.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.model.remote.Order
@@ -56,7 +57,8 @@ class OrderListActivity : AppCompatActivity() {
     }
 
     private fun openOrder(order: Order) {
-        startActivityForResult(Intent(this, OrderActivity::class.java).putExtra("orderId", order.orderId), REQUEST_ORDER)
+        val screen = if (order.isManufacturer) ManufacturerOrderActivity::class.java else OrderActivity::class.java
+        startActivityForResult(Intent(this, screen).putExtra("orderId", order.orderId), REQUEST_ORDER)
     }
 
     @Deprecated("Deprecated in Java")
