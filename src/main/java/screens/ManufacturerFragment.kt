@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import app.manufacturer.ManufacturerPresenter
 import app.obnedor.payment.ClickHandler
 import app.settings.Settings
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.R
@@ -55,7 +54,6 @@ class ManufacturerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = ManufacturerPresenter(this).also { it.onRefresh() }
-        (activity as? MainActivity)?.let { main -> main.setListener { view.setPadding(0, it.top, 0, it.bottom + main.bottomNavigation().barHeight(true)) } }
         if (!Settings.appSettings.getBoolean(KEY_ABOUT_SHOWN, false)) {
             Settings.appSettings.edit().putBoolean(KEY_ABOUT_SHOWN, true).apply()
             startActivityForResult(Intent(context, ManufacturerAboutActivity::class.java), ManufacturerAboutActivity.REQUEST_CODE)
