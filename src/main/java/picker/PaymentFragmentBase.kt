@@ -9,8 +9,10 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ListView
 import app.map2.LatLng2
+import app.checkout.CachedLinearLayout
 import app.map2.MapController
 import com.adyen.checkout.card.d_2
 import com.adyen.checkout.card.i_2
@@ -29,7 +31,14 @@ class PaymentFragmentBase @JvmOverloads constructor(context: Context, attrs: Att
         const val REQUEST_CODE = 0
     }
 
-    private val viewCache = HashMap<Int, View>()
+    /** The sheet under the map: at most half the screen high, so the map stays in sight. */
+    private val sheet = CachedLinearLayout(context).apply {
+        id = R.id.bottomSheetBehaviorLayout
+        orientation = LinearLayout.VERTICAL
+        maxHeight = resources.displayMetrics.heightPixels / 2
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding, padding, padding)
+    }
 
     @JvmField
     var suggestionsAdapter: SuggestionsAdapter? = null
@@ -60,14 +69,15 @@ class PaymentFragmentBase @JvmOverloads constructor(context: Context, attrs: Att
         get() = findCachedViewById(R.id.btnUseMarkedLocation) as Button
 
     init {
-        inflate(context, R.layout.location_picker, this)
+        addView(sheet, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        inflate(context, R.layout.location_picker, sheet)
         suggestionsList = findCachedViewById(R.id.suggestionsList) as ListView
         suggestionsAdapter = SuggestionsAdapter(context).also { suggestionsList.adapter = it }
         suggestionsList.onItemClickListener = i_2(this, 1)
         searchField.onFocusChangeListener = d_2(this, 1)
     }
 
-    fun findCachedViewById(id: Int): View = viewCache.getOrPut(id) { findViewById<View>(id)!! }
+    fun findCachedViewById(id: Int): View = sheet.proceedToFindById(id)!!
 
     /** The search field takes the whole width while it is used. */
     fun expandSearchField() {

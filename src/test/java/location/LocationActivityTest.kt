@@ -61,6 +61,15 @@ class LocationActivityTest : AppTest() {
     }
 
     @Test
+    fun sheetIsAtMostHalfTheScreenHigh() {
+        open()
+        val sheet = activity.findViewById<View>(R.id.bottomSheetBehaviorLayout)
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY))
+        assertEquals(activity.resources.displayMetrics.heightPixels / 2, sheet.measuredHeight)
+        assertEquals(field, picker.findCachedViewById(R.id.searchField))
+    }
+
+    @Test
     fun centreButtonFitsTheCameraToTheMark() {
         open()
         pick("paris", 1)

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServiceLocator
+import app.checkout.ListDividerDecoration
 import app.ui.listeners.DeferredActionRunnable
 import app.util.ItemHelper
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
@@ -39,6 +40,7 @@ class OrderListActivity : AppCompatActivity() {
         list = RecyclerView(this)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
+        list.addItemDecoration(ListDividerDecoration(this, (16 * resources.displayMetrics.density).toInt()))
         setContentView(list)
         load()
     }
