@@ -1,7 +1,6 @@
 package widget
 
 import android.content.Context
-import android.text.InputType
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.widget.Button
@@ -11,23 +10,26 @@ import com.adyen.checkout.card.g_2
 import com.app.tgtg.R
 
 /**
- * A password field with a button that shows or hides the password.
+ * A password field (the EditText its layout puts in it) with a button that shows or hides the
+ * password.
  */
 class PasswordInputView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
-    var editText: EditText? = EditText(context).apply {
-        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        transformationMethod = PasswordTransformationMethod.getInstance()
-    }
+    var editText: EditText? = null
 
     private val toggle = Button(context)
 
     init {
         orientation = HORIZONTAL
-        addView(editText, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(toggle)
         toggle.setOnClickListener(g_2(TOGGLE, this))
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        editText = getChildAt(0) as EditText
+        editText!!.layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
+        addView(toggle)
         updateToggleState()
     }
 

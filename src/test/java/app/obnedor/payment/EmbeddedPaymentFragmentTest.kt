@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.hardware.biometrics.BiometricManager
+import android.text.method.PasswordTransformationMethod
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,6 +20,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import widget.PasswordInputView
 import java.time.Duration
 
 class EmbeddedPaymentFragmentTest : CheckoutTest() {
@@ -171,6 +175,24 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         cvc.findViewById<TextView>(R.id.btnPay)!!.performClick()
         waitUntil { backend.list("payments").size() == 1 }
         assertFalse(cvc.isShowing)
+    }
+
+    @Test
+    fun theSecurityCodeIsShownAndHiddenByItsToggleKeepingTheCursor() {
+        biometrics(false)
+        storeCard("CREDITCARD")
+        pay().binding!!.btnPay.performClick()
+        val field = (ShadowDialog.getLatestDialog() as CvcBottomSheetDialog).findViewById<EditText>(R.id.cvcInputField)!!
+        val toggle = (field.parent as PasswordInputView).getChildAt(1) as Button
+        field.setText("737")
+        field.setSelection(2)
+        toggle.performClick()
+        assertNull(field.transformationMethod)
+        assertEquals(2, field.selectionEnd)
+        assertEquals(field.context.getString(R.string.password_hide), toggle.text)
+        toggle.performClick()
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
+        assertEquals(field.context.getString(R.string.password_show), toggle.text)
     }
 
     @Test
