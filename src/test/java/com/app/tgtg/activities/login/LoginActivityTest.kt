@@ -2,6 +2,7 @@ package com.app.tgtg.activities.login
 
 import android.view.View
 import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
 import app.util.SessionManager
 import auth.AuthManager
 import com.app.tgtg.R
@@ -20,6 +21,14 @@ class LoginActivityTest : AppTest() {
     private val login by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup().get() }
 
     private fun click(id: Int) = login.findViewById<View>(id).performClick()
+
+    @Test
+    fun onboardingRestartGoesBackToTheFirstPage() {
+        val pager = login.findViewById<ViewPager2>(R.id.onboardingViewPager)
+        pager.currentItem = 2
+        click(R.id.restartButton)
+        assertEquals(0, pager.currentItem)
+    }
 
     @Test
     fun googleSignInEndsOnMainScreen() {
