@@ -1,9 +1,12 @@
 package com.app.tgtg.activities.login
 
+import android.view.View
 import app.api.ServiceLocator
 import auth.AuthManager
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.R
 import config.SettingsManager
+import loading.LoadingFragment
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
@@ -27,13 +30,35 @@ class SplashActivityTest : AppTest() {
     }
 
     @Test
+    fun loadingPlaysToItsMidpointAndAFailedUserFetchIsRetried() {
+        signIn()
+        ServiceLocator.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        val splash = start().get()
+        val loading = splash.supportFragmentManager.findFragmentById(R.id.loading) as LoadingFragment
+        val animation = loading.binding.animationView
+        waitUntil { animation.progress > 0.49f && !animation.isAnimating }
+        assertEquals(0.5f, animation.progress, 0.01f)
+        animation.performClick()
+        assertEquals(0f, animation.progress)
+        waitUntil { loading.binding.btnRetry.visibility == View.VISIBLE }
+        ServiceLocator.baseUrl = backend.baseUrl
+        loading.binding.btnRetry.performClick()
+        assertTrue(nextActivity() is MainActivity)
+    }
+
+    @Test
     fun sslFailureRetriesOnceAndUnauthorizedLogsOut() {
         // The first attempt meets a server that answers TLS in plain text; the one retry finds the backend.
         val plain = ServerSocket(0)
-        thread(isDaemon = true) { while (true) plain.accept().use { it.getInputStream().read(ByteArray(4096)); it.getOutputStream().write("HTTP/1.1 400\r\n\r\n".toByteArray()) } }
+        thread(isDaemon = true) {
+            plain.accept().use {
+                it.getInputStream().read(ByteArray(4096))
+                ServiceLocator.baseUrl = backend.baseUrl
+                it.getOutputStream().write("HTTP/1.1 400\r\n\r\n".toByteArray())
+            }
+        }
         ServiceLocator.baseUrl = "https://127.0.0.1:${plain.localPort}/"
         start()
-        ServiceLocator.baseUrl = backend.baseUrl
         waitUntil { SettingsManager.instance.getSettings().termsUrl != null }
         assertEquals(1, ShadowToast.shownToastCount())
         assertTrue(nextActivity() is LoginActivity)
