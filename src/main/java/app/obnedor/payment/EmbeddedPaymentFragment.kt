@@ -119,6 +119,8 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
             askForCvc(it, it.cardIdentifier!!)
         }
         showPaymentMethod()
+        // Made again (e.g. the app was ended while the user was at the bank): the payment under way is followed up.
+        if (savedInstanceState != null && viewModel.job?.isActive != true) viewModel.resumePayment()
     }
 
     override fun onResume() {

@@ -3,6 +3,7 @@ package app.obnedor.payment
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.hardware.biometrics.BiometricManager
@@ -16,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.checkout.CvcBottomSheetDialog
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -220,6 +223,19 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         backFromBank("?redirectResult=approved")
         waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == PurchaseSuccessActivity::class.java.name }
         assertEquals("AUTHORIZED", order()["state"].asString)
+    }
+
+    @Test
+    fun aPaymentApprovedWhileTheScreenWasGoneCompletesWhenItIsMadeAgain() {
+        val payment = payByBank()
+        payment.binding!!.btnPay.performClick()
+        waitUntil { payment.redirectPending }
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        backend.list("payments")[0].asJsonObject.addProperty("state", "AUTHORIZED")
+        order().addProperty("state", "AUTHORIZED")
+        val again = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, activity.intent).setup(state).get()
+        waitUntil { shadowOf(again).peekNextStartedActivity()?.component?.className == PurchaseSuccessActivity::class.java.name }
     }
 
     @Test
