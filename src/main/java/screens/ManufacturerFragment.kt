@@ -9,34 +9,34 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import app.manufacturer.ManufacturerPresenter
+import app.manufacturer.StoreFragment
 import app.obnedor.payment.ClickHandler
 import app.settings.Settings
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.R
+import com.app.tgtg.customview.ResultView
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
 
 /**
- * The manufacturer items screen (MainActivity's manufacturers tab): loads on open; after a failed
- * load, its refresh button loads again. A tap on an item opens it. The about pages open the first
- * time the screen is shown.
+ * The manufacturer items screen (MainActivity's manufacturers tab), a manufacturer store: loads on
+ * open; after a failed load it says why, and its refresh button loads again. A tap on an item
+ * opens it. The about pages open the first time the screen is shown.
  */
-class ManufacturerFragment : Fragment() {
+class ManufacturerFragment : StoreFragment() {
 
     @JvmField
     var presenter: ManufacturerPresenter? = null
 
     private lateinit var progress: ProgressBar
-    private lateinit var errorText: TextView
     private lateinit var refreshButton: Button
     private lateinit var itemList: LinearLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         progress = ProgressBar(context)
-        errorText = TextView(context).apply { setText(R.string.generic_err_undefined_error) }
+        resultView = ResultView(context).apply { visibility = View.GONE }
         refreshButton = Button(context).apply {
             setText(R.string.manufacturer_refresh)
             setOnClickListener(ClickHandler(4, this@ManufacturerFragment))
@@ -44,7 +44,7 @@ class ManufacturerFragment : Fragment() {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(progress)
-            addView(errorText)
+            addView(resultView)
             addView(refreshButton)
             itemList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
             addView(itemList)
@@ -52,13 +52,15 @@ class ManufacturerFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presenter = ManufacturerPresenter(this)
         super.onViewCreated(view, savedInstanceState)
-        presenter = ManufacturerPresenter(this).also { it.onRefresh() }
         if (!Settings.appSettings.getBoolean(KEY_ABOUT_SHOWN, false)) {
             Settings.appSettings.edit().putBoolean(KEY_ABOUT_SHOWN, true).apply()
             startActivityForResult(Intent(context, ManufacturerAboutActivity::class.java), ManufacturerAboutActivity.REQUEST_CODE)
         }
     }
+
+    override fun load() = presenter!!.onRefresh()
 
     fun showLoading() = show(loading = true, error = false)
 
@@ -76,12 +78,15 @@ class ManufacturerFragment : Fragment() {
         }
     }
 
-    fun showError() = show(loading = false, error = true)
+    fun showError(e: Exception) {
+        show(loading = false, error = true)
+        onLoadFailed(e)
+    }
 
     private fun show(loading: Boolean, error: Boolean) {
         progress.visibility = if (loading) View.VISIBLE else View.GONE
-        errorText.visibility = if (error) View.VISIBLE else View.GONE
         refreshButton.visibility = if (error) View.VISIBLE else View.GONE
+        if (!error) resultView.visibility = View.GONE
     }
 
     private companion object {

@@ -2,12 +2,15 @@ package screens
 
 import android.view.View
 import android.view.ViewGroup
+import app.api.ServiceLocator
 import androidx.fragment.app.FragmentActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.UserData
+import errors.ResultFlow
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -17,15 +20,33 @@ import store.UserStore
 import testing.AppTest
 
 class ManufacturerFragmentTest : AppTest() {
+    private fun open() = ManufacturerFragment().also {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    private fun ManufacturerFragment.loaded() =
+        waitUntil { (view as ViewGroup).let { it.getChildAt(0).visibility == View.GONE && it.getChildAt(2).visibility == View.GONE } && resultView.visibility == View.GONE }
+
     @Test
-    fun refreshLoadsAgainAfterAFailedLoad() {
-        val f = ManufacturerFragment()
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        val (progress, refresh) = (f.view as ViewGroup).let { it.getChildAt(0) to it.getChildAt(2) }
-        waitUntil { refresh.visibility == View.VISIBLE }
+    fun aFailedLoadOffersATapOnItsReasonThatReloads() {
+        val f = open()
+        waitUntil { f.state.value is ResultFlow.Action }
+        assertEquals(f.getString(R.string.result_error), f.resultView.text.toString())
         signIn()
-        refresh.performClick()
-        waitUntil { refresh.visibility == View.GONE && progress.visibility == View.GONE }
+        f.resultView.performClick()
+        f.loaded()
+    }
+
+    @Test
+    fun noConnectionIsSaidAndRefreshLoadsAgain() {
+        signIn()
+        ServiceLocator.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        val f = open()
+        waitUntil { f.state.value == ResultFlow.NoInternet }
+        assertEquals(f.getString(R.string.result_no_internet), f.resultView.text.toString())
+        ServiceLocator.baseUrl = backend.baseUrl
+        (f.view as ViewGroup).getChildAt(2).performClick()
+        f.loaded()
     }
 
     @Test

@@ -21,7 +21,7 @@ class ManufacturerPresenter(private val fragment: ManufacturerFragment) {
             try {
                 fragment.showItems(repository.loadManufacturerItems(ManufacturerItemsRequest()))
             } catch (e: Exception) {
-                fragment.showError()
+                fragment.showError(e)
             }
         }
     }

@@ -1,41 +1,36 @@
 package app.manufacturer
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.lifecycleScope
-import app.api.ServiceLocator
 import app.dispatch2.DispatchRunnable
 import com.app.tgtg.customview.ResultView
-import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import errors.ResultFlow
-import kotlinx.coroutines.launch
 import java.io.IOException
 
 /**
- * The manufacturer store: loads the manufacturer items and, when that fails, shows why with a
- * tap to try again. Its state is a ResultFlow: Reload loads again, Action offers the retry.
+ * A manufacturer store screen's states, a ResultFlow: Reload loads the store again ([load]); a
+ * failed load shows why in [resultView], and with Action a tap on it tries again.
  */
-class StoreFragment : Fragment() {
+abstract class StoreFragment : Fragment() {
 
     val state = MutableLiveData<ResultFlow>()
 
-    private lateinit var resultView: ResultView
+    lateinit var resultView: ResultView
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        resultView = ResultView(requireContext())
-        resultView.visibility = View.GONE
-        return resultView
-    }
+    /** Loads the store's content. */
+    abstract fun load()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         state.observe(viewLifecycleOwner) { flow ->
             when (flow) {
-                ResultFlow.Reload -> load()
+                ResultFlow.Reload -> {
+                    resultView.visibility = View.GONE
+                    resultView.setOnClickListener(null)
+                    load()
+                }
                 is ResultFlow.Action -> {
                     resultView.showError(flow)
                     resultView.setOnClickListener { flow.action() }
@@ -46,19 +41,9 @@ class StoreFragment : Fragment() {
         updateState(this, ResultFlow.Reload)
     }
 
-    private fun load() {
-        resultView.visibility = View.GONE
-        resultView.setOnClickListener(null)
-        viewLifecycleOwner.lifecycleScope.launch {
-            try {
-                val locator = ServiceLocator.instance ?: ServiceLocator(true).also { ServiceLocator.instance = it }
-                locator.api.listManufacturerItems(ManufacturerItemsRequest())
-            } catch (e: IOException) {
-                state.value = ResultFlow.NoInternet
-            } catch (e: Exception) {
-                view?.post(DispatchRunnable(8, this@StoreFragment))
-            }
-        }
+    /** Without a connection that is said; any other failure offers to try again. */
+    fun onLoadFailed(e: Exception) {
+        if (e is IOException) state.value = ResultFlow.NoInternet else view?.post(DispatchRunnable(8, this))
     }
 
     companion object {
