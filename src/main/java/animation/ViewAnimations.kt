@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import app.dispatch2.DispatchRunnable
 import com.adyen.checkout.card.g_2
 
 /**
@@ -14,6 +15,15 @@ class ViewAnimations @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         setOnClickListener(g_2(4, this))
+    }
+
+    /** Shows the banner, which hides itself after 3 s (DispatchRunnable kind 7). */
+    fun show() {
+        animate().cancel()
+        alpha = 1f
+        translationY = 0f
+        visibility = View.VISIBLE
+        post(DispatchRunnable(7, this))
     }
 
     /** Stops any running animation and hides the banner. */

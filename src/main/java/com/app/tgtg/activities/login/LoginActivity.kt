@@ -4,8 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.Toast
+import android.widget.TextView
 import androidx.activity.viewModels
+import animation.ViewAnimations
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -15,6 +16,7 @@ import app.dispatch.ObserverDispatcher
 import app.work.EmailPollingWorker
 import app.work.PollingWorkInfo
 import com.app.tgtg.R
+import com.app.tgtg.customview.MessageBarView
 import com.facebook.AccessToken
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import ui.BaseActivity
@@ -42,7 +44,10 @@ class LoginActivity : BaseActivity() {
             AccessToken.getCurrentAccessToken()?.token?.let { viewModel.loginWithThirdParty(it, LoginType.FACEBOOK_USER) }
         }
 
-        viewModel.errorMessage.observe(this) { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
+        viewModel.errorMessage.observe(this) {
+            findViewById<TextView>(R.id.errorBannerText).setText(it)
+            findViewById<ViewAnimations>(R.id.errorBanner).show()
+        }
         viewModel.emailPolling.observe(this) { (email, pollingId) -> startPolling(email, pollingId) }
         // Once logged in, the splash screen fetches the user's data and opens the main screen.
         viewModel.loginCompleted.observe(this) {
@@ -52,7 +57,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun startPolling(email: String, pollingId: String) {
-        findViewById<View>(R.id.emailSentText).visibility = View.VISIBLE
+        findViewById<MessageBarView>(R.id.emailSentText).show(getString(R.string.login_email_sent))
         val request = OneTimeWorkRequest.Builder(EmailPollingWorker::class.java)
             .setInputData(workDataOf(EmailPollingWorker.KEY_EMAIL to email, EmailPollingWorker.KEY_POLLING_ID to pollingId))
             .build()

@@ -3,8 +3,9 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.priv
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.listeners.DeferredActionRunnable
 import app.util.ItemHelper
 import com.adyen.checkout.card.g_2
 import com.adyen.checkout.card.h_2
@@ -33,8 +34,12 @@ class PrivacyActionActivity : BaseActivity() {
         val action = h_2(11, this)
         binding.btnRequestData.setOnClickListener { viewModel.isDeleteRequest = false; action.onClick(it) }
         binding.btnDeleteAccount.setOnClickListener { viewModel.isDeleteRequest = true; action.onClick(it) }
+        // The confirmation shows for 3 s, then fades away.
         viewModel.dataRequested.observe(this) {
-            Toast.makeText(this, R.string.privacy_data_requested, Toast.LENGTH_LONG).show()
+            findViewById<ConstraintLayout>(R.id.requestedBanner).apply {
+                visibility = View.VISIBLE
+                post(DeferredActionRunnable(1, this))
+            }
         }
         viewModel.requestError.observe(this) { ItemHelper.showError(this, it) }
     }

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -12,10 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import store.UserStore
 import testing.AppTest
+import java.time.Duration
 
 class PrivacyActionActivityTest : AppTest() {
     private fun open(userId: String = "1", email: String = "ada@example.com"): PrivacyActionActivity {
@@ -37,8 +40,11 @@ class PrivacyActionActivityTest : AppTest() {
     }
 
     @Test
-    fun requestDataToTheEmailConfirmedInPopup() {
-        open().binding.btnRequestData.performClick()
+    fun requestDataToTheEmailConfirmedInPopupShowsAPassingConfirmation() {
+        // Frames wait for the clock until the confirmation is seen.
+        ShadowChoreographer.setPaused(true)
+        val screen = open()
+        screen.binding.btnRequestData.performClick()
         val popup = shadowOf(App.instance).latestPopupWindow.contentView
         popup.findViewById<EditText>(R.id.etEmail).setText("ada@")
         popup.findViewById<View>(R.id.btnPositive).performClick()
@@ -46,6 +52,11 @@ class PrivacyActionActivityTest : AppTest() {
         popup.findViewById<EditText>(R.id.etEmail).setText("ada@example.org")
         popup.findViewById<View>(R.id.btnPositive).performClick()
         waitUntil { backend.list("exportRequests").toString() == "[{\"userId\":\"1\",\"email\":\"ada@example.org\"}]" }
+        val banner = screen.findViewById<View>(R.id.requestedBanner)
+        waitUntil { banner.visibility == View.VISIBLE }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(View.GONE, banner.visibility)
     }
 
     @Test
