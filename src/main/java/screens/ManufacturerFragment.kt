@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.util.Consumer
 import app.manufacturer.ManufacturerPresenter
 import app.manufacturer.StoreFragment
 import app.obnedor.payment.ClickHandler
@@ -17,12 +18,15 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.ResultView
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
+import picker.ItemPickerFragment
 
 /**
  * The manufacturer items screen (MainActivity's manufacturers tab), a manufacturer store: loads on
- * open; after a failed load it says why, and its refresh button loads again. A tap on an item
- * opens it. The about pages open the first time the screen is shown.
+ * open; after a failed load it says why, and its refresh button loads again. Each item is offered
+ * by an ItemPickerFragment: a tap on its row opens it, its choose button opens it with its
+ * checkout. The about pages open the first time the screen is shown.
  */
 class ManufacturerFragment : StoreFragment() {
 
@@ -46,7 +50,7 @@ class ManufacturerFragment : StoreFragment() {
             addView(progress)
             addView(resultView)
             addView(refreshButton)
-            itemList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            itemList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; id = R.id.itemList }
             addView(itemList)
         }
     }
@@ -66,17 +70,23 @@ class ManufacturerFragment : StoreFragment() {
 
     fun showItems(response: ManufacturerItemsResponse) {
         show(loading = false, error = false)
-        itemList.removeAllViews()
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.forEach { transaction.remove(it) }
         response.items.forEach { item ->
-            itemList.addView(TextView(context).apply {
-                text = item.information.name
-                setOnClickListener {
-                    startActivity(Intent(context, ManufacturerItemDetailsActivity::class.java)
-                        .putExtra(ManufacturerItemDetailsActivity.EXTRA_ITEM_ID, item.information.itemId))
-                }
+            transaction.add(R.id.itemList, ItemPickerFragment().apply {
+                arguments = bundleOf("item" to item)
+                listener = Consumer { open(item, false) }
+                callback = Consumer { open(item, true) }
             })
         }
+        transaction.commit()
     }
+
+    private fun open(item: Item, openCheckout: Boolean) = startActivity(
+        Intent(context, ManufacturerItemDetailsActivity::class.java)
+            .putExtra(ManufacturerItemDetailsActivity.EXTRA_ITEM_ID, item.information.itemId)
+            .putExtra(ManufacturerItemDetailsActivity.EXTRA_OPEN_CHECKOUT, openCheckout)
+    )
 
     fun showError(e: Exception) {
         show(loading = false, error = true)

@@ -50,7 +50,7 @@ class ManufacturerFragmentTest : AppTest() {
     }
 
     @Test
-    fun manufacturersTabListsTheItemsAndOpensOne() {
+    fun manufacturersTabListsTheItemsAndOpensOneOrItsCheckout() {
         signIn()
         val hidden = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertFalse(hidden.bottomNavigation().menu.findItem(R.id.tabManufacturers).isVisible)
@@ -62,5 +62,8 @@ class ManufacturerFragmentTest : AppTest() {
         waitUntil { main.window.decorView.findViewsWithText(rows, "Pantry box", View.FIND_VIEWS_WITH_TEXT); rows.isNotEmpty() }
         rows[0].performClick()
         assertEquals("401", shadowOf(main).nextStartedActivity.getStringExtra(ManufacturerItemDetailsActivity.EXTRA_ITEM_ID))
+        ((rows[0].parent as ViewGroup).getChildAt(1)).performClick()
+        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { details.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
     }
 }

@@ -31,6 +31,7 @@ class ManufacturerItemDetailsActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_ITEM_ID = "item_id"
+        const val EXTRA_OPEN_CHECKOUT = "open_checkout"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +42,10 @@ class ManufacturerItemDetailsActivity : BaseActivity() {
         val updater = ItemViewUpdater(this)
         val loadingToggle = LoadingOverlayToggle(this)
         val deeplinkHandler = ItemDeeplinkHandler(this)
-        viewModel.data.observe(this) { updater(it) }
+        viewModel.data.observe(this) {
+            updater(it)
+            if (viewModel.autoOpenCheckout) binding.bottomNavMnu.performClick()
+        }
         viewModel.loading.observe(this) { loadingToggle(it) }
         viewModel.openedFromDeeplink.observe(this) { deeplinkHandler(it) }
         viewModel.error.observe(this) { ItemHelper.showError(this, it) }
@@ -53,6 +57,7 @@ class ManufacturerItemDetailsActivity : BaseActivity() {
             }
         }, false)
         if (viewModel.item.value == null) {
+            viewModel.autoOpenCheckout = intent.getBooleanExtra(EXTRA_OPEN_CHECKOUT, false)
             viewModel.loadItem()
         }
     }
