@@ -52,6 +52,9 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         backend.gson.toJsonTree(mapOf("userId" to "1", "paymentType" to type, "cardIdentifier" to "card-1"))
     )
 
+    /** A card entered and paid on a new order's payment sheet. */
+    fun payByCard() = pay().also { enterCard(it); it.binding!!.btnPay.performClick() }
+
     /** A stored Bancontact card paid: the bank's approval is asked for by a redirect. */
     fun payByBank(): EmbeddedPaymentFragment {
         biometrics(false)
@@ -126,9 +129,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     @Test
     fun aCardPaymentStaysUnpaidAndShowsTheFailure() {
         biometrics(false)
-        val payment = pay()
-        enterCard(payment)
-        payment.binding!!.btnPay.performClick()
+        val payment = payByCard()
         toastShows("Generic err undefined error")
         assertEquals("RESERVED", backend.list("payments")[0].asJsonObject["state"].asString)
         assertEquals("RESERVED", order()["state"].asString)
@@ -137,9 +138,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     @Test
     fun anAuthorisedCardPaymentOpensThePurchaseSuccessScreen() {
         backend.paymentsAuthorised = true
-        val payment = pay()
-        enterCard(payment)
-        payment.binding!!.btnPay.performClick()
+        val payment = payByCard()
         waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == PurchaseSuccessActivity::class.java.name }
         assertEquals("AUTHORIZED", order()["state"].asString)
         assertEquals(backend.baseUrl + "items/101", shadowOf(activity).nextStartedActivity.getStringExtra(PurchaseSuccessActivity.EXTRA_SHARE_URL))
@@ -156,9 +155,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     @Test
     fun anUnpaidPaymentOffersBiometricsWhenTheDeviceHasThem() {
         biometrics(true)
-        val payment = pay()
-        enterCard(payment)
-        payment.binding!!.btnPay.performClick()
+        val payment = payByCard()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == payment.getString(R.string.checkout_enble_biometrics_description) }
         assertFalse(payment.binding!!.payButton.isEnabled)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -21,6 +21,9 @@ import ui.BaseActivity
  */
 class SplashActivity : BaseActivity(), CoroutineScope by MainScope(), LoadingFragment.Callback {
 
+    private val loading: LoadingFragment
+        get() = supportFragmentManager.findFragmentById(R.id.loading) as LoadingFragment
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -31,7 +34,7 @@ class SplashActivity : BaseActivity(), CoroutineScope by MainScope(), LoadingFra
         launch {
             retryStartupData(true)
             if (SessionManager.isLoggedIn() && UserStore.instance.user == null) {
-                (supportFragmentManager.findFragmentById(R.id.loading) as LoadingFragment).setRetryVisible(true)
+                loading.setRetryVisible(true)
                 return@launch
             }
             val next = if (SessionManager.isLoggedIn()) MainActivity::class.java else LoginActivity::class.java
@@ -41,7 +44,7 @@ class SplashActivity : BaseActivity(), CoroutineScope by MainScope(), LoadingFra
     }
 
     override fun onRetry() {
-        (supportFragmentManager.findFragmentById(R.id.loading) as LoadingFragment).setRetryVisible(false)
+        loading.setRetryVisible(false)
         start()
     }
 }
