@@ -21,7 +21,7 @@ fun helpRoutes(backend: Backend) {
         val user = user()
         val saved = backend.list("savedPaymentMethods").map { it.asJsonObject }.filter { it["userId"] == user["userId"] }
         val state = when {
-            !backend.list("paymentCountries").contains(user["countryId"]) -> "USER_COUNTRY_NOT_SUPPORTED"
+            !backend.list("paymentCountries").contains(user["countryCode"]) -> "USER_COUNTRY_NOT_SUPPORTED"
             backend.list("paymentMethods").size() == 0 -> "NO_PAYMENT_METHODS_AVAILABLE"
             else -> null
         }

@@ -16,7 +16,7 @@ import extensions.setOnClick
 /**
  * The checkout dialog's delivery address form, filled from the "userAddress" argument. Saving
  * hands the address to the parent (AddressListener); once the view model reports it stored, the
- * form is opened again with the stored address. A failed save ends the checkout dialog.
+ * item form is opened again and shows the stored address. A failed save ends the checkout dialog.
  */
 class AddressFragment : Fragment() {
 
@@ -62,7 +62,7 @@ class AddressFragment : Fragment() {
         viewModel.addressUpdated.value.observe(viewLifecycleOwner) { updated ->
             if (updated == true && saving) {
                 saving = false
-                viewModel.addressFormEvent.value.setValue(true)
+                listener.openItemForm()
             }
         }
         viewModel.getErrorEvent().observe(viewLifecycleOwner) {

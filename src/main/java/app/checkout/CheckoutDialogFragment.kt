@@ -53,6 +53,7 @@ class CheckoutDialogFragment(payment: BaseFragment) : DialogFragment(),
         fragment.e = 0
         fragment.d(R.id.fragment_container, listFragment, null)
         fragment.f()
+        sheet.hide()
     }
 
     override fun onCancelled() {

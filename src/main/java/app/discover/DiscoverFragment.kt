@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ObserverDispatcher
+import browse.BrowseSearchView
 import com.app.tgtg.R
 import com.app.tgtg.customview.DiscoverLocationView
 import location.LocationActivity
 
 /**
  * The Discover tab: a location bar above the items nearby, listed (ListingFragment) and on a map
- * (MapFragment). Scrolling the list down hides the bar, scrolling up shows it; a tap on the
- * location opens the location picker.
+ * (MapFragment). Focus on the browse search hides the bar and the list, leaving it shows them; a
+ * tap on the location opens the location picker.
  */
 class DiscoverFragment : Fragment() {
 
@@ -46,19 +46,16 @@ class DiscoverFragment : Fragment() {
             locationOffset = v.height.toFloat()
         }
         locationHiddenState.observe(viewLifecycleOwner, ObserverDispatcher(2, this))
+        // The browse search takes the list's place while its field has focus; its tap is still tracked.
+        val searchField = view.findViewById<BrowseSearchView>(R.id.browseSearch).searchField
+        val tracking = searchField.onFocusChangeListener
+        searchField.setOnFocusChangeListener { field, hasFocus ->
+            tracking.onFocusChange(field, hasFocus)
+            locationHiddenState.value = hasFocus
+        }
         view.findViewById<DiscoverLocationView>(R.id.discoverLocation).onChangeLocation = {
             startActivity(Intent(requireContext(), LocationActivity::class.java))
         }
-    }
-
-    /** The list is the ListingFragment's, whose view exists from here on. */
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.itemList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (dy != 0) locationHiddenState.value = dy > 0
-            }
-        })
     }
 
     override fun onDestroyView() {

@@ -149,11 +149,13 @@ public final class ObserverDispatcher implements Observer {
                     animator.setAutoCancel(true);
                     animator.setDuration(500L);
                     animator.start();
-                    // Only hiding touches the item list. Showing leaves its alpha and visibility
-                    // as they were.
+                    // Hiding takes the item list away, showing brings it back.
                     if (hidden.booleanValue()) {
                         ((RecyclerView) discoverFragment.findCachedViewById(R.id.itemList)).setAlpha(0.0f);
                         ((RecyclerView) discoverFragment.findCachedViewById(R.id.itemList)).setVisibility(8);
+                    } else {
+                        ((RecyclerView) discoverFragment.findCachedViewById(R.id.itemList)).setAlpha(1.0f);
+                        ((RecyclerView) discoverFragment.findCachedViewById(R.id.itemList)).setVisibility(0);
                     }
                     // Stored after animating, so an equal value emitted next is ignored.
                     discoverFragment.locationHidden = hidden;

@@ -2,13 +2,14 @@ package app.user
 
 import app.api.ServiceLocator
 import app.util.SessionManager
-import auth.AuthManager
+import com.app.tgtg.activities.itemview.callItemApi
 import config.SettingsManager
 import store.UserStore
 
 /**
  * Fetches what the app needs at start: the app's settings and, with a session, the user and the
- * user's settings. Errors of the settings and user calls reach the caller.
+ * user's settings. After a 401 the user call renews the token and tries once more; other errors
+ * reach the caller.
  */
 class StartupDataUpdater {
 
@@ -16,8 +17,7 @@ class StartupDataUpdater {
         val api = (ServiceLocator.instance ?: ServiceLocator(true).also { ServiceLocator.instance = it }).apiService
         SettingsManager.instance.save(api.getAppSettings())
         if (SessionManager.isLoggedIn()) {
-            AuthManager.ensureAuthenticated()
-            UserStore.instance.save(api.getUser())
+            UserStore.instance.save(callItemApi { it.getUser() })
             updateUserSettings()
         }
     }

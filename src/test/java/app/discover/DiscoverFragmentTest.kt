@@ -38,17 +38,23 @@ class DiscoverFragmentTest : AppTest() {
     private fun animate() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     @Test
-    fun scrollingDownHidesTheLocationBarAndShowingBringsItBack() {
+    fun browseSearchFocusHidesTheLocationBarAndListAndLeavingItShowsBoth() {
         open()
         waitUntil { list.adapter!!.itemCount == 6 }
         list.scrollBy(0, 40)
         animate()
         val bar = view<View>(R.id.locationLayout)
+        assertEquals(0f, bar.translationY)
+        assertEquals(View.VISIBLE, list.visibility)
+        val search = view<BrowseSearchView>(R.id.browseSearch).searchField
+        search.requestFocus()
+        animate()
         assertTrue(bar.translationY < 0 && bar.translationY == -bar.height.toFloat())
         assertEquals(View.GONE, list.visibility)
-        (activity.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment).locationHiddenState.value = false
+        search.clearFocus()
         animate()
         assertEquals(0f, bar.translationY)
+        assertEquals(View.VISIBLE to 1f, list.visibility to list.alpha)
     }
 
     @Test

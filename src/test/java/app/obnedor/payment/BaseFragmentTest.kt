@@ -59,6 +59,8 @@ class BaseFragmentTest : CheckoutTest() {
         form.btnSave.performClick()
         waitUntil { backend.find("users", "userId", "1")!!.has("address") }
         assertEquals("1 High St", backend.find("users", "userId", "1")!!["address"].asJsonObject["street"].asString)
+        waitUntil { page() is ItemListFragment }
+        assertEquals("Ada\n1 High St\nN1 London", (page() as ItemListFragment).binding.tvDeliveryAddress.text.toString())
     }
 
     @Test
@@ -78,6 +80,8 @@ class BaseFragmentTest : CheckoutTest() {
         backend.item("401")!!.addProperty("userPurchaseLimit", 2)
         open()
         assertEquals("£10.00", sheet.binding!!.priceText.text.toString())
+        // A stale access token with a good refresh token is renewed, and the new price shown.
+        backend.list("sessions").last().asJsonObject.addProperty("accessToken", "stale")
         sheet.binding!!.plusButton.performClick()
         waitUntil { sheet.binding!!.priceText.text.toString() == "£20.00" }
         sheet.binding!!.plusButton.performClick()

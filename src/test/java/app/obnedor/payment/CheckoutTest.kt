@@ -1,6 +1,8 @@
 package app.obnedor.payment
 
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import backend.item
 import com.adyen.checkout.card.CardView
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -21,10 +23,16 @@ abstract class CheckoutTest : AppTest() {
         controller = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent.putExtra("item_id", itemId)).setup()
         activity = controller.get()
         waitUntil { activity.viewModel.item.value != null }
-        activity.binding.bottomNavMnu.performClick()
-        waitUntil { fragment("CHECKOUT") != null }
-        sheet = fragment("CHECKOUT") as BaseFragment
-        waitUntil { sheet.binding!!.priceText.text.isNotEmpty() && sheet.checkoutViewModel.getPaymentMethods() != null }
+        sheet = openSheet(activity, activity.binding.bottomNavMnu)
+    }
+
+    /** The checkout sheet that [screen]'s buy [button] opens, priced and with its payment methods. */
+    fun openSheet(screen: FragmentActivity, button: View): BaseFragment {
+        button.performClick()
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+        val opened = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as BaseFragment
+        waitUntil { opened.binding!!.priceText.text.isNotEmpty() && opened.checkoutViewModel.getPaymentMethods() != null }
+        return opened
     }
 
     fun fragment(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
@@ -33,9 +41,14 @@ abstract class CheckoutTest : AppTest() {
     fun pay(type: String = "CREDITCARD"): EmbeddedPaymentFragment {
         backend.state.add("paymentMethods", backend.gson.toJsonTree(listOf(mapOf("paymentType" to type))))
         open("101")
+        return paymentOf(activity, sheet)
+    }
+
+    /** The payment sheet that [sheet]'s payment tab opens on [screen]. */
+    fun paymentOf(screen: FragmentActivity, sheet: BaseFragment): EmbeddedPaymentFragment {
         sheet.binding!!.paymentTab.performClick()
-        waitUntil { fragment(EmbeddedPaymentFragment.TAG) != null }
-        return fragment(EmbeddedPaymentFragment.TAG) as EmbeddedPaymentFragment
+        waitUntil { screen.supportFragmentManager.findFragmentByTag(EmbeddedPaymentFragment.TAG) != null }
+        return screen.supportFragmentManager.findFragmentByTag(EmbeddedPaymentFragment.TAG) as EmbeddedPaymentFragment
     }
 
     fun enterCard(payment: EmbeddedPaymentFragment, vararg values: String = arrayOf("4111111111111111", "03/30", "737")) {

@@ -17,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.checkout.CvcBottomSheetDialog
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import org.junit.Assert.assertEquals
@@ -117,7 +118,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     fun braintreeGooglePayNotReadyShowsTheFailure() {
         backend.list("paymentProviders").add("BRAINTREE")
         pay("GOOGLEPAY")
-        toastShows("Generic err undefined error")
+        toastShows("Something went wrong. Please try again.")
     }
 
     @Test
@@ -130,7 +131,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     fun aCardPaymentStaysUnpaidAndShowsTheFailure() {
         biometrics(false)
         val payment = payByCard()
-        toastShows("Generic err undefined error")
+        toastShows("Something went wrong. Please try again.")
         assertEquals("RESERVED", backend.list("payments")[0].asJsonObject["state"].asString)
         assertEquals("RESERVED", order()["state"].asString)
     }
@@ -159,7 +160,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == payment.getString(R.string.checkout_enble_biometrics_description) }
         assertFalse(payment.binding!!.payButton.isEnabled)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        toastShows("Generic err undefined error")
+        toastShows("Something went wrong. Please try again.")
         assertTrue(payment.viewModel.rememberPaymentMethod)
         assertTrue(payment.binding!!.payButton.isEnabled)
     }
@@ -220,6 +221,17 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         backFromBank("?redirectResult=approved")
         waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == PurchaseSuccessActivity::class.java.name }
         assertEquals("AUTHORIZED", order()["state"].asString)
+        // Started from a store item's screen, the bank's return link comes back to that screen's payment sheet.
+        val store = Robolectric.buildActivity(ItemViewActivity::class.java, Intent(activity, ItemViewActivity::class.java).putExtra(ItemViewActivity.EXTRA_ITEM_ID, "101")).setup().get()
+        waitUntil { store.viewModel.item.value != null }
+        val storeSheet = openSheet(store, store.binding.bottomNav)
+        paymentOf(store, storeSheet).binding!!.btnPay.performClick()
+        waitUntil { shadowOf(store).nextStartedActivity?.data.toString().startsWith(backend.baseUrl + "bank/") }
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(storeSheet.checkoutViewModel.stateHandle.get<String>("returnUrl") + "?redirectResult=approved"))
+        assertEquals(ItemViewActivity::class.java.name, store.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(store, back)
+        waitUntil { shadowOf(store).peekNextStartedActivity()?.component?.className == PurchaseSuccessActivity::class.java.name }
+        assertEquals("AUTHORIZED", order()["state"].asString)
     }
 
     @Test
@@ -242,7 +254,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         waitUntil { payment.redirectPending }
         val returned = SystemClock.uptimeMillis()
         backFromBank("")
-        toastShowsLater("Generic err undefined error")
+        toastShowsLater("Something went wrong. Please try again.")
         assertTrue(SystemClock.uptimeMillis() - returned >= 2500)
         assertEquals("RESERVED", order()["state"].asString)
     }
@@ -252,7 +264,7 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
         val payment = payByBank()
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         payment.binding!!.btnPay.performClick()
-        toastShowsLater("Generic err undefined error")
+        toastShowsLater("Something went wrong. Please try again.")
         assertFalse(payment.redirectPending)
         assertTrue(payment.binding!!.btnPay.isEnabled)
     }

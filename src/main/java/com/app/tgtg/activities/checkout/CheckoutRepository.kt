@@ -2,6 +2,7 @@ package com.app.tgtg.activities.checkout
 
 import app.api.ApiService
 import app.api.ServiceLocator
+import com.app.tgtg.activities.itemview.callItemApi
 import com.app.tgtg.model.remote.AbortOrderResponse
 import com.app.tgtg.model.remote.item.requests.GetPriceCalculationsRequest
 import com.app.tgtg.model.remote.item.requests.ItemRequest
@@ -18,6 +19,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import retrofit2.HttpException
 
 /**
  * The checkout's backend calls: the item and its price, the order, its payment and the user's
@@ -35,9 +37,12 @@ class CheckoutRepository {
 
     suspend fun getItem(itemId: String): Item = api.getItem(itemId, ItemRequest())
 
-    /** The prices for [itemCount] of the item; null when the server gives none. */
-    suspend fun getPriceCalculations(itemId: String, itemCount: Int): List<PriceCalculation>? =
-        api.getPriceCalculations(itemId, GetPriceCalculationsRequest(itemCount)).body()
+    /** The prices for [itemCount] of the item; an error reply raises HttpException, a 401 after one renewal. */
+    suspend fun getPriceCalculations(itemId: String, itemCount: Int): List<PriceCalculation>? = callItemApi {
+        val response = api.getPriceCalculations(itemId, GetPriceCalculationsRequest(itemCount))
+        if (!response.isSuccessful) throw HttpException(response)
+        response.body()
+    }
 
     suspend fun createOrder(itemId: String, itemCount: Int): CreateOrderResponse =
         api.createOrder(itemId, CreateOrderRequest(itemCount))

@@ -71,7 +71,7 @@ class ItemViewActivity : BaseActivity() {
      */
     fun handleAction(fromDeeplink: Boolean) {
         val item = viewModel.item.value ?: return
-        BaseFragment.newInstance(item, if (fromDeeplink) "deeplink" else "item_view", "adyencheckout://itemview.example", null)
+        BaseFragment.newInstance(item, if (fromDeeplink) "deeplink" else "item_view", "adyencheckout://storeitem.example", null)
             .show(supportFragmentManager, "CHECKOUT")
     }
 

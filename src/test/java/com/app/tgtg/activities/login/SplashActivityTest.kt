@@ -27,6 +27,11 @@ class SplashActivityTest : AppTest() {
         assertTrue(nextActivity() is MainActivity)
         assertEquals("Ada Lovelace", UserStore.instance.user?.name)
         assertEquals(backend.baseUrl + "terms", SettingsManager.instance.getSettings().termsUrl)
+        // A stale access token with a good refresh token is renewed, and the start goes on.
+        backend.list("sessions").last().asJsonObject.addProperty("accessToken", "stale")
+        start()
+        assertTrue(nextActivity() is MainActivity)
+        assertEquals(backend.list("sessions").last().asJsonObject["accessToken"].asString, AuthManager.accessToken)
     }
 
     @Test
