@@ -3,6 +3,7 @@ package web
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.TextView
 import com.app.tgtg.R
 import com.app.tgtg.customview.WebView
 import org.junit.Assert.assertEquals
@@ -27,6 +28,8 @@ class WebViewActivityTest : AppTest() {
         val client = shadowOf(web).webViewClient
         client.onPageStarted(web, url, null)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.webLoadingView).visibility)
+        client.onPageFinished(web, url)
+        assertEquals(url, activity.findViewById<TextView>(R.id.tvWebTitle).text.toString())
         val pm = shadowOf(activity.packageManager)
         pm.setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
         client.shouldOverrideUrlLoading(web, "tel:+4512")

@@ -306,7 +306,7 @@ class FavoritesFragment : BaseFragment(),
     fun showList() {
         binding.resultView.visibility = View.GONE
         binding.recycler.visibility = View.VISIBLE
-        binding.loadingView.visibility = if (viewModel.isLastPage) View.GONE else View.VISIBLE
+        binding.loadingView.visibility = View.GONE
     }
 
     fun resetAndLoad() {

@@ -65,7 +65,7 @@ class ItemViewUpdater(val activity: ManufacturerItemDetailsActivity) :
                 val logoMediaUrl = model.logoPicture.currentUrl
                 ItemHelper.loadLogoImage(activity, logoMediaUrl, ivStoreLogoMnu)
                 txtStoreName.text = ItemHelper.getItemName(activity, model)
-                txtDescription.text = ItemHelper.getItemName(activity, model)
+                txtDescription.text = model.information.description
                 // The collection date is shown only when pickup starts on a day other than today.
                 // With no start time, or a start time today, the stock label is shown instead.
                 txtStockLabel.text =
@@ -105,6 +105,7 @@ class ItemViewUpdater(val activity: ManufacturerItemDetailsActivity) :
                             if ((model.information.displayValue as Price).minorUnits != 0) {
                                 tvOldPriceMnu.text =
                                     a_2.g(model.information.displayValue, 1)
+                                tvOldPriceMnu.visibility = View.VISIBLE
                                 tvOldPriceMnu.paintFlags = tvOldPriceMnu.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             } else {
                                 tvOldPriceMnu.visibility = View.GONE

@@ -5,7 +5,9 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import orders.ErrorEvent
 
 /**
  * Authorizes payment for the order, then either completes it at once or checks the payment and
@@ -76,8 +78,10 @@ class PayForOrderContinuation2(
                     response.orderId!!
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // failures while paying are dropped without reporting
+            this.viewModel.errorEvents.value = ErrorEvent(e)
         }
     }
 }

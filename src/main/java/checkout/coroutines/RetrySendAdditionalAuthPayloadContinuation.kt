@@ -3,6 +3,7 @@ package checkout.coroutines
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import orders.ErrorEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -37,6 +38,8 @@ class RetrySendAdditionalAuthPayloadContinuation(
             if (PaymentViewModel.pollOrderStatus(this.viewModel, response.orderId)) {
                 PaymentViewModel.completeOrder(this.viewModel, response.orderId!!)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The flag is reset here as well, so a failure leaves it as a completed send would.
             this.viewModel.sendingInProgress = true

@@ -36,6 +36,7 @@ class FavoritesFragmentTest : AppTest() {
         repeat(21) { n -> backend.list("items").add(seed.deepCopy().apply { getAsJsonObject("information").addProperty("itemId", "x$n") }) }
         open()
         waitUntil { recycler.adapter!!.itemCount == 20 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingView).visibility)
         recycler.scrollToPosition(19)
         waitUntil { recycler.adapter!!.itemCount == 25 }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingView).visibility)

@@ -136,6 +136,7 @@ class ItemViewBinder(
                 if (item.information.displayValue != null) {
                     if ((item.information.displayValue as Price).minorUnits != 0) {
                         tvOldPrice.text = a_2.g(item.information.displayValue, 1)
+                        tvOldPrice.visibility = View.VISIBLE
                         tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
                         tvOldPrice.visibility = View.GONE
@@ -273,7 +274,7 @@ class ItemViewBinder(
                                 // response does not matter. A reason that matches none of these
                                 // adds no badge but still takes up a position.
                                 item.information.positiveRatingReasons?.forEach { reason ->
-                                    when(reason.uppercase(Locale.getDefault())){
+                                    when(reason.uppercase(Locale.ROOT)){
                                         "POSITIVE_FEEDBACK_DELICIOUS_FOOD"-> addBadge(BadgeView(context,
                                             R.drawable.ic_icons_ratings_delicious_food,
                                             context.getString(R.string.item_view_item_badge_delicious_title),

@@ -187,12 +187,10 @@ public final class LiveDataObserver implements Observer {
                         }
                         if (!anyMatch) {
                             LatLng2 userLocation = mapFragment.userLocation;
-                            // Without a known user location, the method returns here and never
-                            // reaches the loading reset below.
-                            if (userLocation == null) {
-                                return;
+                            // Without a known user location the camera stays where it is.
+                            if (userLocation != null) {
+                                mapFragment.moveCamera(userLocation);
                             }
-                            mapFragment.moveCamera(userLocation);
                         }
                     }
                     // Only a page shorter than 400 clears the loading flag. A full page leaves it

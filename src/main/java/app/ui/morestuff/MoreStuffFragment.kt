@@ -51,6 +51,7 @@ class MoreStuffFragment : BaseFragment() {
     }
 
     private val cachedViews = mutableMapOf<Int, View>()
+    private var marginsListener: ListenerWrapper? = null
         lateinit var binding: FragmentMoreStuffBinding
         lateinit var dialog: LoadingDialog
         val viewModel: FragmentMoreViewModel by viewModels()
@@ -116,6 +117,7 @@ class MoreStuffFragment : BaseFragment() {
         super.onDestroyView()
         // Drops cached views so none from the destroyed hierarchy outlive it.
         cachedViews.clear()
+        marginsListener?.let { (activity as? MainActivity)?.getBottomNavController()?.removeListener(it) }
     }
 
     override fun getTrackingScreen(): ScreenName = ScreenName.MORE
@@ -154,7 +156,7 @@ class MoreStuffFragment : BaseFragment() {
                 }
                 // The same wrapper is registered with both the bottom nav controller and the
                 // activity.
-                val listenerWrapper = ListenerWrapper(marginsAdapter)
+                val listenerWrapper = ListenerWrapper(marginsAdapter).also { marginsListener = it }
                 bottomNavController.addListener(listenerWrapper)
                 mainActivity.setListener(listenerWrapper)
             }

@@ -137,6 +137,16 @@ class EmbeddedPaymentFragmentTest : CheckoutTest() {
     }
 
     @Test
+    fun aPaymentTheServerCantBeReachedForShowsTheFailure() {
+        biometrics(false)
+        val payment = pay()
+        enterCard(payment)
+        backend.stop()
+        payment.binding!!.btnPay.performClick()
+        toastShows("Something went wrong. Please try again.")
+    }
+
+    @Test
     fun anAuthorisedCardPaymentOpensThePurchaseSuccessScreen() {
         backend.paymentsAuthorised = true
         val payment = payByCard()

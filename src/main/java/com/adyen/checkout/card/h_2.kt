@@ -298,9 +298,9 @@ class h_2(
                     val email =
                         privacyActionActivity.viewModel.userState
                             .get().email
-                    // With a valid stored email, a popup opens to confirm it. Otherwise a dialog
-                    // shows the stored value, and email must be non-null there.
-                    if (ItemHelper.isValidEmail(email)) {
+                    // Without a valid stored email, a popup asks for one. Otherwise a dialog
+                    // shows the stored email to confirm it.
+                    if (!ItemHelper.isValidEmail(email)) {
                         val emailPopupState = EmailPopupState(0)
                         val inflate =
                             (privacyActionActivity.getSystemService("layout_inflater") as LayoutInflater)

@@ -48,6 +48,7 @@ class ManufacturerItemDetailsActivityTest : AppTest() {
         assertEquals("Delivery: 3-5 days", "${b.collectTextBoldMnu.text}${b.txtDeliveryTime.text}")
         assertEquals(View.VISIBLE, b.collectTextBoldMnu.visibility)
         assertEquals("£10.00", b.txtPricePrimary.text.toString())
+        assertEquals("A box of surplus pantry goods", b.txtDescription.text.toString())
         assertNotNull(tracked(TrackingEvent.CORE_AVAILABLE_PRODUCT_PRESENTED))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }

@@ -21,7 +21,7 @@ import testing.AppTest
 import java.time.Duration
 
 class PrivacyActionActivityTest : AppTest() {
-    private fun open(userId: String = "1", email: String = "ada@example.com"): PrivacyActionActivity {
+    private fun open(userId: String = "1", email: String? = "ada@example.com"): PrivacyActionActivity {
         signIn()
         UserStore.instance.save(UserData(userId = userId, email = email))
         return Robolectric.buildActivity(PrivacyActionActivity::class.java).setup().get()
@@ -40,10 +40,10 @@ class PrivacyActionActivityTest : AppTest() {
     }
 
     @Test
-    fun requestDataToTheEmailConfirmedInPopupShowsAPassingConfirmation() {
+    fun requestDataWithoutAStoredEmailAsksForOneInPopupAndShowsAPassingConfirmation() {
         // Frames wait for the clock until the confirmation is seen.
         ShadowChoreographer.setPaused(true)
-        val screen = open()
+        val screen = open(email = null)
         screen.binding.btnRequestData.performClick()
         val popup = shadowOf(App.instance).latestPopupWindow.contentView
         popup.findViewById<EditText>(R.id.etEmail).setText("ada@")
@@ -60,8 +60,8 @@ class PrivacyActionActivityTest : AppTest() {
     }
 
     @Test
-    fun invalidStoredEmailAsksInDialogAndOtherUsersDataIsRefused() {
-        open(userId = "2", email = "ada").binding.btnRequestData.performClick()
+    fun validStoredEmailIsConfirmedInDialogAndOtherUsersDataIsRefused() {
+        open(userId = "2").binding.btnRequestData.performClick()
         confirmDialog()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(0, backend.list("exportRequests").size())
