@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import com.adyen.checkout.card.g_2
 
 /**

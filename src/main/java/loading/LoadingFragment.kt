@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 
 /**
  * A loading screen: the loading animation plays to its midpoint; when loading fails the host

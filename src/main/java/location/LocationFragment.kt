@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.api.ServiceLocator
 import app.map.MapViewAdapter
-import app.map2.LatLng2
-import app.map2.MapController
+import app.map.MyLatLng
+import app.map.MapController
 import app.obnedor.payment.ClickHandler
 import app.repository.coroutines.SearchLocation
 import com.app.tgtg.R
@@ -40,7 +40,7 @@ class LocationFragment : Fragment() {
     }
 
     @JvmField
-    var userLocation: LatLng2? = null
+    var userLocation: MyLatLng? = null
 
     @JvmField
     var locationMarker: MapMarker? = null
@@ -77,7 +77,7 @@ class LocationFragment : Fragment() {
                 mapController = controller
                 controller.initialize(requireContext())
                 val location = controller.getLocation()
-                userLocation = LatLng2(location.latitude, location.longitude)
+                userLocation = MyLatLng(location.latitude, location.longitude)
                 picker.view.mapAdapter = controller
                 picker.view.radiusKm = SearchLocation.radius()
                 picker.view.mapReady = true
@@ -136,7 +136,7 @@ class LocationFragment : Fragment() {
     }
 
     /** Animates the camera to [target]. */
-    fun moveCamera(target: LatLng2) {
+    fun moveCamera(target: MyLatLng) {
         mapController.animateToLocation(target, null, {}, {})
     }
 }

@@ -11,9 +11,9 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ListView
-import app.map2.LatLng2
+import app.map.MyLatLng
 import app.checkout.CachedLinearLayout
-import app.map2.MapController
+import app.map.MapController
 import com.adyen.checkout.card.d_2
 import com.adyen.checkout.card.i_2
 import com.app.tgtg.R
@@ -60,7 +60,7 @@ class PaymentFragmentBase @JvmOverloads constructor(context: Context, attrs: Att
     var radiusKm: Double? = null
 
     /** The location the map marks, once one is chosen. */
-    var markedLocation: LatLng2? = null
+    var markedLocation: MyLatLng? = null
 
     private val searchField: EditText
         get() = findCachedViewById(R.id.searchField) as EditText

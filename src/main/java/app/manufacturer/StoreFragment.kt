@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import com.app.tgtg.customview.ResultView
 import errors.ResultFlow
 import java.io.IOException

@@ -29,8 +29,6 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 
 import kotlin.math.ln
 
-import app.map2.LatLng2
-import app.map2.MapController
 
 import app.camera.CameraBounds as MapBounds
 import app.camera.CameraTarget as MapCameraUpdate
@@ -212,10 +210,10 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
     }
 
     override fun drawMarkers(
-        currentLocation: LatLng2,
+        currentLocation: MyLatLng,
         radius: Int,
-        arrayListOfService: ArrayList<LatLng2>,
-        arrayPolyLatLng: ArrayList<LatLng2>
+        arrayListOfService: ArrayList<MyLatLng>,
+        arrayPolyLatLng: ArrayList<MyLatLng>
     ) {
         // The outer ring comes from arrayListOfService with one hole cut from arrayPolyLatLng. The
         // radius argument is used as the ARGB fill colour, and zero stroke width draws no outline.
@@ -252,7 +250,7 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
      * Adds a circle with radius in metres, using viewSize as its ARGB stroke colour. The id is
      * kept in circles so getMarkerZIndex and setMapStyle can look it up.
      */
-    override fun formatDistance(center: LatLng2, distance: Double, viewSize: Int): String {
+    override fun formatDistance(center: MyLatLng, distance: Double, viewSize: Int): String {
         val circleOptions = CircleOptions()
             .center(LatLng(center.latitude, center.longitude))
             .radius(distance)
@@ -290,7 +288,7 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
     }
 
     override fun animateToLocation(
-        center: LatLng2,
+        center: MyLatLng,
         zoomLevel: Float?,
         finishCallback: () -> Unit,
         cancelCallback: () -> Unit
@@ -353,14 +351,14 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
         circles.remove(mapId)
     }
 
-    override fun getLatLngFromPoint(point: Point): LatLng2 {
+    override fun getLatLngFromPoint(point: Point): MyLatLng {
         val latLng = delegate.projection.fromScreenLocation(point)
-        return LatLng2(latLng.latitude, latLng.longitude)
+        return MyLatLng(latLng.latitude, latLng.longitude)
     }
 
-    override fun getCenterLatLng(): LatLng2 {
+    override fun getCenterLatLng(): MyLatLng {
         val latLng = delegate.cameraPosition.target
-        return LatLng2(latLng.latitude, latLng.longitude)
+        return MyLatLng(latLng.latitude, latLng.longitude)
     }
 
     override fun createCameraBounds(width: Int, height: Int): MapBounds {

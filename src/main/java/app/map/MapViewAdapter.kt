@@ -6,8 +6,6 @@ import android.os.Bundle
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 
-import app.map2.MapController
-import app.map2.MapViewLifecycle
 
 /**
  * Wraps a MapView. The host must forward every lifecycle call, including low memory and state

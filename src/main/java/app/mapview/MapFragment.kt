@@ -14,8 +14,8 @@ import app.cluster.ClusterItem
 import app.cluster.ClusterManagerAdapter
 import app.filter.ItemFilter
 import app.map.MapViewAdapter
-import app.map2.LatLng2
-import app.map2.MapController
+import app.map.MyLatLng
+import app.map.MapController
 import app.obnedor.payment.LiveDataObserver
 import app.render.ClusterRenderer
 import app.repository.coroutines.SearchLocation
@@ -74,7 +74,7 @@ class MapFragment : Fragment(), CoroutineScope {
     var itemFilter: ItemFilter? = null
 
     @JvmField
-    var userLocation: LatLng2? = null
+    var userLocation: MyLatLng? = null
 
     @JvmField
     var mapState = 0
@@ -110,7 +110,7 @@ class MapFragment : Fragment(), CoroutineScope {
                 clusterRenderer = ClusterRenderer(controller)
                 clusterManagerAdapter = ClusterManagerAdapter(clusterRenderer)
                 val location = controller.getLocation()
-                userLocation = LatLng2(location.latitude, location.longitude)
+                userLocation = MyLatLng(location.latitude, location.longitude)
                 mapState = MAP_STATE_READY
                 pages.observe(viewLifecycleOwner, LiveDataObserver(1, this))
                 // A new view loads every page again
@@ -183,7 +183,7 @@ class MapFragment : Fragment(), CoroutineScope {
         clusterRenderer.render(items)
     }
 
-    fun moveCamera(target: LatLng2) {
+    fun moveCamera(target: MyLatLng) {
         mapAdapter.animateToLocation(target, null, {}, {})
     }
 }

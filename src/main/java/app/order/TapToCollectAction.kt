@@ -1,7 +1,7 @@
 package app.order
 
 import android.view.View
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 

@@ -3,7 +3,7 @@ package app.ordersections
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import app.checkout.RatingBottomSheet
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.ui.listeners.DeferredActionRunnable
 import app.util.PickupTimeFormatter
 import com.app.tgtg.R

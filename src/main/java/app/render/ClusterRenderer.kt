@@ -1,7 +1,7 @@
 package app.render
 
 import app.cluster.ClusterItem
-import app.map2.MapController
+import app.map.MapController
 
 /**
  * Draws map items as markers on the map of [mapController], which shows nothing else: the items

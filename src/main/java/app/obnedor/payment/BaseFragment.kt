@@ -8,7 +8,7 @@ import app.checkout.CheckoutDialogFragment
 import app.checkout.LoadingDialog
 import app.checkout.ReservationAlertView
 import com.app.tgtg.R
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import androidx.core.os.bundleOf
 import androidx.databinding.a_2
 import androidx.lifecycle.LiveData

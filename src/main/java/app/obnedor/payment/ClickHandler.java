@@ -14,8 +14,8 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse;
 
 import app.email.EmailStatusResult;
-import app.map2.LatLng2;
-import app.map2.MapController;
+import app.map.MyLatLng;
+import app.map.MapController;
 import app.manufacturer.ManufacturerPresenter;
 import app.ui.morestuff.MoreStuffFragment;
 import app.util.ItemHelper;
@@ -96,15 +96,15 @@ public final class ClickHandler implements View.OnClickListener {
                 if (unit != null) {
                     return;
                 }
-                LatLng2 userLocation = locationFragment.userLocation;
-                // userLocation was checked non-null on entry, and a new LatLng2 is built from its
+                MyLatLng userLocation = locationFragment.userLocation;
+                // userLocation was checked non-null on entry, and a new MyLatLng is built from its
                 // coordinates.
                 nl.j_2.c(userLocation);
                 double latitude = userLocation.getLatitude();
-                LatLng2 userLocation2 = locationFragment.userLocation;
+                MyLatLng userLocation2 = locationFragment.userLocation;
                 nl.j_2.c(userLocation2);
                 double longitude = userLocation2.getLongitude();
-                locationFragment.moveCamera(new LatLng2(latitude, longitude));
+                locationFragment.moveCamera(new MyLatLng(latitude, longitude));
                 return;
             case 4:
                 ManufacturerFragment manufacturerFragment = (ManufacturerFragment) this.target;

@@ -22,8 +22,8 @@ import app.cluster.ClusterManagerAdapter;
 import app.databinding.ManufacturerOrderBinding;
 import databinding.ProfileViewBinding;
 import app.filter.ItemFilter;
-import app.map2.LatLng2;
-import app.map2.MapController;
+import app.map.MyLatLng;
+import app.map.MapController;
 import app.mapview.MapFragment;
 import app.mapview.MapFragment.FetchItemsJob;
 import app.mapview.MapFragment.LoadState;
@@ -186,7 +186,7 @@ public final class LiveDataObserver implements Observer {
                             }
                         }
                         if (!anyMatch) {
-                            LatLng2 userLocation = mapFragment.userLocation;
+                            MyLatLng userLocation = mapFragment.userLocation;
                             // Without a known user location the camera stays where it is.
                             if (userLocation != null) {
                                 mapFragment.moveCamera(userLocation);

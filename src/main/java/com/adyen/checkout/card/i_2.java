@@ -13,8 +13,8 @@ import com.app.tgtg.model.remote.mapService.Locations;
 
 import java.util.List;
 
-import app.map2.LatLng2;
-import app.map2.MapController;
+import app.map.MyLatLng;
+import app.map.MapController;
 
 import nl.j_2;
 
@@ -128,7 +128,7 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                         }
                         // The returned key is kept so the next selection can pass it to
                         // setMapStyle.
-                        String newOverlayKey = mapController.formatDistance(new LatLng2(latLngInfo.getLatitude(), latLngInfo.getLongitude()), d2, g0.a_2.b(pickerView.getContext(), android.R.color.transparent));
+                        String newOverlayKey = mapController.formatDistance(new MyLatLng(latLngInfo.getLatitude(), latLngInfo.getLongitude()), d2, g0.a_2.b(pickerView.getContext(), android.R.color.transparent));
                         pickerView.overlayKey = newOverlayKey;
                         if ((mapController = pickerView.mapAdapter) == null) {
                             j_2.l("mapAdapter");
@@ -141,7 +141,7 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                             j_2.l("mapAdapter");
                             throw null;
                         }
-                        mapController.animateToLocation(new LatLng2(latLngInfo.getLatitude(), latLngInfo.getLongitude()), zIndex, new AnimationFinishedCallback(pickerView), new AnimationCancelledCallback(pickerView));
+                        mapController.animateToLocation(new MyLatLng(latLngInfo.getLatitude(), latLngInfo.getLongitude()), zIndex, new AnimationFinishedCallback(pickerView), new AnimationCancelledCallback(pickerView));
                         v_2.u(pickerView.suggestionsList);
                         ArrayAdapter suggestions = pickerView.suggestionsAdapter;
                         if (suggestions != null) {

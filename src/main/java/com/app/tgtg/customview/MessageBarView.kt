@@ -3,7 +3,7 @@ package com.app.tgtg.customview
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 
 /**
  * A bar with a short message that hides itself: after 3 s it fades and slides away

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dispatch2.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 
 public final class LogoConnectionTask implements Runnable {
     public interface LogoCallback {

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.util.ItemHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity

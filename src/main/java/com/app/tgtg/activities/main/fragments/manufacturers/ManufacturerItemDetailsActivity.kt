@@ -7,7 +7,7 @@ import analytics.TrackingEvent
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.obnedor.payment.BaseFragment
 import app.checkout.LoadingDialog
 import app.manufacturer.ItemDeeplinkHandler

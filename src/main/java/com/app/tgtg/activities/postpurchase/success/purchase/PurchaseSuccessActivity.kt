@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.databinding.PurchaseSuccessBinding
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.obnedor.payment.ChangeObserver
 import app.obnedor.share.PurchaseSuccessTapDispatcher
 import app.obnedor.share.PurchaseSuccessTapHandler

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.api.ServiceLocator
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.ui.listeners.DeferredActionRunnable
 import app.util.ItemHelper
 import com.app.tgtg.R

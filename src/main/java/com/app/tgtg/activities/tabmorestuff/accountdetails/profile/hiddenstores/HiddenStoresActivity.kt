@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
-import app.dispatch2.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import com.adyen.checkout.card.h_2
 import com.app.tgtg.R
 import ui.BaseActivity

@@ -1,4 +1,4 @@
-package app.dispatch2
+package app.dispatch
 
 import android.animation.ValueAnimator
 import android.app.Activity

@@ -1,9 +1,9 @@
-package app.map2
+package app.map
 
 /**
  * Equality compares both Doubles exactly, with no tolerance.
  */
-data class LatLng2(
+data class MyLatLng(
     val latitude: Double,
     val longitude: Double
 ) {

@@ -1,4 +1,4 @@
-package app.map2
+package app.map
 
 import android.content.Context
 import android.graphics.Point
@@ -10,17 +10,17 @@ import app.markers.MarkerClickListener
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 /**
- * Map operations used by callers; positions are passed as LatLng2.
+ * Map operations used by callers; positions are passed as MyLatLng.
  */
 interface MapController {
 
     fun initialize(context: Context)
-    fun drawMarkers(center: LatLng2, size: Int, ids: ArrayList<LatLng2>, info: ArrayList<LatLng2>)
+    fun drawMarkers(center: MyLatLng, size: Int, ids: ArrayList<MyLatLng>, info: ArrayList<MyLatLng>)
     fun createCameraBounds(width: Int, height: Int): CameraBounds?
     fun getCameraPosition(): CameraBounds?
 
     fun getCenter(): CameraBounds
-    fun getCenterLatLng(): LatLng2
+    fun getCenterLatLng(): MyLatLng
 
     fun addOnMapReadyCallback(function: (() -> Unit)?)
 
@@ -40,12 +40,12 @@ interface MapController {
      * top and bottom may each be null.
      */
     fun setCameraPadding(bounds: CameraBounds, top: Int?, bottom: Int?)
-    fun formatDistance(itemLocation: LatLng2, distance: Double, distanceUnit: Int): String
+    fun formatDistance(itemLocation: MyLatLng, distance: Double, distanceUnit: Int): String
     fun clear()
     /**
      * zoomLevel may be null.
      */
-    fun animateToLocation(latLng2: LatLng2, zoomLevel: Float?, callback: () -> Unit, onCancel: () -> Unit)
+    fun animateToLocation(latLng: MyLatLng, zoomLevel: Float?, callback: () -> Unit, onCancel: () -> Unit)
     fun resetCamera()
     fun selectMarker()
     fun hideInfoWindow()
@@ -56,7 +56,7 @@ interface MapController {
     fun showUserLocation()
 
     fun resetZoom()
-    fun getLatLngFromPoint(point: Point): LatLng2?
+    fun getLatLngFromPoint(point: Point): MyLatLng?
     fun enableMyLocation()
 
     /**
