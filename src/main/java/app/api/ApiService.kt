@@ -108,9 +108,7 @@ import retrofit2.http.Path
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
-import lk.c_2
-
-import bl.u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Retrofit service. Suspend methods returning a body type throw on a non-2xx status, while those
@@ -414,7 +412,7 @@ interface ApiService {
      * that runs outside a coroutine. Both declarations must keep the same path.
      */
     @POST("api/auth/v3/token/refresh")
-    fun refreshTokenCall(@Body refreshToken: RefreshToken): c_2<Response<RefreshTokenResult>>
+    fun refreshTokenCall(@Body refreshToken: RefreshToken): Single<Response<RefreshTokenResult>>
     //endregion
 
     //region SETTINGS
@@ -479,7 +477,7 @@ interface ApiService {
     suspend fun authByRequestPin(@Body data: AuthByRequestPinRequest): LoginResponse
 
     @POST("api/auth/v3/logout")
-    suspend fun logout(): u_2
+    suspend fun logout(): Unit
 
     //endregion
 
@@ -542,10 +540,10 @@ interface ApiService {
     suspend fun removeHiddenStore(@Body request: RemoveHiddenStoreRequest): RemoveHiddenStoreResponse
 
     /**
-     * Not suspending. Like refreshTokenCall, it returns a c_2 wrapper rather than the body itself.
+     * Not suspending. Like refreshTokenCall, it returns a Single wrapper rather than the body itself.
      */
     @POST("api/hiddenstore/v2/unlock")
-    fun unlockHiddenStore(@Body request: UnlockHiddenStoreRequest): c_2<UnlockHiddenStoreResponse>
+    fun unlockHiddenStore(@Body request: UnlockHiddenStoreRequest): Single<UnlockHiddenStoreResponse>
     //endregion
 
     //region Widgets

@@ -10,7 +10,6 @@ import android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.a_2
 import androidx.fragment.app.activityViewModels
 import app.databinding.ContainerBinding
 import app.obnedor.payment.BaseFragment
@@ -40,19 +39,16 @@ class CheckoutDialogFragment(payment: BaseFragment) : DialogFragment(),
     private val sheet by lazy { ProgressOverlay(requireContext()) }
 
     override fun openItemForm() {
-        val fragment = a_2(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         val listFragment = ItemListFragment()
         listFragment.arguments = Bundle().apply {
             putParcelable("item", viewModel.getItem())
             // userAddress is optional; the key is only added when one exists.
             viewModel.userAddress?.let { putParcelable("userAddress", it) }
         }
-        fragment.b = R.anim.slide_in_from_left_to_right
-        fragment.c = R.anim.slide_out_from_left_to_right
-        fragment.d = 0
-        fragment.e = 0
-        fragment.d(R.id.fragment_container, listFragment, null)
-        fragment.f()
+        transaction.setCustomAnimations(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right, 0, 0)
+        transaction.replace(R.id.fragment_container, listFragment, null)
+        transaction.commit()
         sheet.hide()
     }
 
@@ -121,27 +117,24 @@ class CheckoutDialogFragment(payment: BaseFragment) : DialogFragment(),
         // Back presses and outside taps cannot close the dialog, so it ends through onCancelled,
         // onCompleted, onError or onClose.
         isCancelable = false
-        val fragment = a_2(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         val listFragment = ItemListFragment()
         listFragment.arguments = Bundle().apply {
             putParcelable("item", viewModel.getItem())
             viewModel.userAddress?.let { putParcelable("userAddress", it) }
         }
-        fragment.d(R.id.fragment_container, listFragment, null)
-        fragment.f()
+        transaction.replace(R.id.fragment_container, listFragment, null)
+        transaction.commit()
         viewModel.addressFormEvent.value.observeEvent(viewLifecycleOwner) { enabled ->
             if (enabled) {
                 // Throws if the view model has no userAddress when an enabled event arrives.
                 val address = viewModel.userAddress!!
-                val addressFragment = a_2(childFragmentManager)
+                val addressTransaction = childFragmentManager.beginTransaction()
                 val fragment = AddressFragment()
                 fragment.arguments = bundleOf("userAddress" to address)
-                addressFragment.b = R.anim.slide_in_from_right_to_left
-                addressFragment.c = R.anim.slide_out_from_right_to_left
-                addressFragment.d = 0
-                addressFragment.e = 0
-                addressFragment.d(R.id.fragment_container, fragment, null)
-                addressFragment.f()
+                addressTransaction.setCustomAnimations(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left, 0, 0)
+                addressTransaction.replace(R.id.fragment_container, fragment, null)
+                addressTransaction.commit()
                 // Hides the overlay that saveAddress shows while the address update runs.
                 sheet.hide()
             }

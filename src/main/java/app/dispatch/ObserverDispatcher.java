@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.z1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -103,7 +102,7 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 LoginViewModel loginViewModel = (LoginViewModel) this.target;
                 PollingWorkInfo workInfo = (PollingWorkInfo) obj;
-                Logger.log(android.support.v4.media.d_2.b("Polling, State: ").append(workInfo.outputData.getString("PollingState")).toString());
+                Logger.log(new StringBuilder("Polling, State: ").append(workInfo.outputData.getString("PollingState")).toString());
                 String pollingState = workInfo.outputData.getString("PollingState");
                 if (pollingState != null) {
                     int hashCode = pollingState.hashCode();
@@ -248,7 +247,7 @@ public final class ObserverDispatcher implements Observer {
                         UserManager userManager = UserManager.INSTANCE;
                         String userId = userManager.getUser().getUserId();
                         SharedPreferences sharedPreferences = Settings.userSettings;
-                        if (!z1_2.f(userId, "_orderViewTooltipSeen", sharedPreferences, false)) {
+                        if (!sharedPreferences.getBoolean(userId + "_orderViewTooltipSeen", false)) {
                             LinearLayout linearLayout = (LinearLayout) orderActivity.findCachedViewById(R.id.tooltip);
                             linearLayout.setAlpha(0.0f);
                             linearLayout.setVisibility(0);

@@ -1,8 +1,7 @@
 package app.serialization
 
-import em.n_2
-import hm.z0_2
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Encoder
 
@@ -16,12 +15,12 @@ interface StructuredEncoder {
 	fun shouldEncodeElementDefault(descriptor: SerialDescriptor, index: Int): Boolean
 
 	fun encodeBooleanElement(descriptor: SerialDescriptor, index: Int, value: Boolean)
-	fun encodeByteElement(descriptor: z0_2, index: Int, value: Byte)
-	fun encodeShortElement(descriptor: z0_2, index: Int, value: Short)
+	fun encodeByteElement(descriptor: SerialDescriptor, index: Int, value: Byte)
+	fun encodeShortElement(descriptor: SerialDescriptor, index: Int, value: Short)
 	fun encodeLongElement(descriptor: SerialDescriptor, index: Int, value: Long)
-	fun encodeFloatElement(descriptor: z0_2, index: Int, value: Float)
+	fun encodeFloatElement(descriptor: SerialDescriptor, index: Int, value: Float)
 	fun encodeDoubleElement(descriptor: SerialDescriptor, index: Int, value: Double)
-	fun encodeCharElement(descriptor: z0_2, index: Int, value: Char)
+	fun encodeCharElement(descriptor: SerialDescriptor, index: Int, value: Char)
 
 
 
@@ -32,8 +31,8 @@ interface StructuredEncoder {
 	 */
 	fun endStructure(descriptor: SerialDescriptor)
 	fun encodeLength(i: Int, length: Int, descriptor: SerialDescriptor)
-	fun encodeInlineElement(descriptor: z0_2, index: Int): Encoder
-	fun <T> encodeSerializableElement(descriptor: SerialDescriptor, index: Int, serializer: n_2<in T>, value: T)
+	fun encodeInlineElement(descriptor: SerialDescriptor, index: Int): Encoder
+	fun <T> encodeSerializableElement(descriptor: SerialDescriptor, index: Int, serializer: SerializationStrategy<in T>, value: T)
 	/**
 	 * Unlike encodeSerializableElement, this accepts a null value.
 	 */

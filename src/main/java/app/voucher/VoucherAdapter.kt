@@ -4,15 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
-
-import w0.d_2
-
-import g0.a_2
 
 /**
  * Binds one voucher to a row; the same state check drives both the icon colour and the dimming
@@ -39,9 +37,9 @@ class VoucherAdapter(val voucher: Voucher) : xj.a_2() {
             titleView.text = voucher.name
             // Icon colour follows the voucher state: black for ACTIVE, the dark brand green for
             // every other state.
-            d_2.a(
+            ImageViewCompat.setImageTintList(
                 favIconView,
-                a_2.c(
+                ContextCompat.getColorStateList(
                     voucherItemView.context, if (voucher.state == VoucherState.ACTIVE) {
                         android.R.color.black
                     } else {

@@ -2,13 +2,14 @@ package checkout.coroutines
 
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun updateItem(viewModel: EmbeddedCheckoutViewModel, itemId: String) {
     try {
         // The state handle is written only after the item loads. Any failure goes to the error
         // event.
-        val item: Item = withContext(wl.m0_2.b) {
+        val item: Item = withContext(Dispatchers.IO) {
             viewModel.checkoutRepository.getItem(
                 itemId
             )

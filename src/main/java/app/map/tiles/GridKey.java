@@ -1,8 +1,6 @@
 package app.map.tiles;
 
-import app.util.g_2;
-
-import po.a_2;
+import java.util.Arrays;
 
 public final class GridKey {
    public int minIndex;
@@ -38,7 +36,7 @@ public final class GridKey {
          boolean heightEqual = this.heightMap.length == key.heightMap.length;
          if (heightEqual) {
             for (int i = this.heightMap.length - 1; i >= 0; i--) {
-               heightEqual &= g_2.D(this.heightMap[i], key.heightMap[i]);
+               heightEqual &= Arrays.deepEquals(this.heightMap[i], key.heightMap[i]);
             }
          }
          if (!heightEqual) {
@@ -47,10 +45,10 @@ public final class GridKey {
          boolean widthEqual = this.widthMap.length == key.widthMap.length;
          if (widthEqual) {
             for (int i = this.widthMap.length - 1; i >= 0; i--) {
-               widthEqual &= g_2.D(this.widthMap[i], key.widthMap[i]);
+               widthEqual &= Arrays.deepEquals(this.widthMap[i], key.widthMap[i]);
             }
          }
-         return widthEqual && g_2.D(this.tiles, key.tiles) && g_2.C(this.flags, key.flags);
+         return widthEqual && Arrays.deepEquals(this.tiles, key.tiles) && Arrays.equals(this.flags, key.flags);
       } else {
          return false;
       }
@@ -64,18 +62,18 @@ public final class GridKey {
 
       int heightHash = 0;
       for(int i = 0; i != this.heightMap.length; ++i) {
-         heightHash = heightHash * 257 + a_2.g(this.heightMap[i]);
+         heightHash = heightHash * 257 + Arrays.deepHashCode(this.heightMap[i]);
       }
 
       hash = (heightHash + hash) * 37;
 
       int widthHash = 0;
       for(int i = 0; i != this.widthMap.length; ++i) {
-         widthHash = widthHash * 257 + a_2.g(this.widthMap[i]);
+         widthHash = widthHash * 257 + Arrays.deepHashCode(this.widthMap[i]);
       }
 
-      hash = (a_2.g(this.tiles) + (widthHash + hash) * 37) * 37;
-      return a_2.f(this.flags) + hash;
+      hash = (Arrays.deepHashCode(this.tiles) + (widthHash + hash) * 37) * 37;
+      return Arrays.hashCode(this.flags) + hash;
    }
 
    /**

@@ -17,6 +17,7 @@ import session.PaymentSessionStore;
 import kotlinx.coroutines.Job;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for additional payment action results: kind 0 can fall back to a stored session, any
@@ -39,7 +40,7 @@ public final class ActionResultListener implements Observer {
                 EmbeddedPaymentFragment embeddedPaymentFragment = this.owner;
                 ActionComponentData actionComponentData = (ActionComponentData) value;
                 int requestCode = EmbeddedPaymentFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", embeddedPaymentFragment);
+                Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // When the view model has no session id, a stored session is used, if it is recent
                 // enough.
                 if (embeddedPaymentFragment.getPaymentViewModel().getPaymentSessionId() == null) {
@@ -65,7 +66,7 @@ public final class ActionResultListener implements Observer {
                     PaymentViewModel paymentViewModel = embeddedPaymentFragment.getPaymentViewModel();
                     String paymentId = paymentSession.paymentId;
                     paymentViewModel.getClass();
-                    nl.j_2.f("id", paymentId);
+                    Intrinsics.checkNotNullParameter(paymentId, "id");
                     // The stored paymentId is written to saved state under "paymentId" before
                     // submission.
                     paymentViewModel.savedState.set("paymentId", paymentId);
@@ -78,7 +79,7 @@ public final class ActionResultListener implements Observer {
                 PaymentViewModel paymentViewModel2 = embeddedPaymentFragment.getPaymentViewModel();
                 String paymentSessionId = embeddedPaymentFragment.getPaymentViewModel().getPaymentSessionId();
                 // A session id must be present by now, or this step fails.
-                nl.j_2.c(paymentSessionId);
+                Intrinsics.checkNotNull(paymentSessionId);
                 // String.valueOf turns null details into the text "null".
                 String details = String.valueOf(actionComponentData.getDetails());
                 String paymentData = actionComponentData.getPaymentData();
@@ -89,7 +90,7 @@ public final class ActionResultListener implements Observer {
                 EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
                 ActionComponentData actionComponentData2 = (ActionComponentData) value;
                 int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", embeddedPaymentFragment2);
+                Intrinsics.checkNotNullParameter(embeddedPaymentFragment2, "this$0");
                 // Unlike kind 0, there is no fallback to a stored session: a missing id only shows
                 // the error.
                 if (embeddedPaymentFragment2.getPaymentViewModel().getPaymentSessionId() == null) {
@@ -104,7 +105,7 @@ public final class ActionResultListener implements Observer {
                 embeddedPaymentFragment2.getDataSource().trackEvent(TrackingEvent.DEBUG_3DS_SENT, null);
                 PaymentViewModel paymentViewModel3 = embeddedPaymentFragment2.getPaymentViewModel();
                 String paymentSessionId2 = embeddedPaymentFragment2.getPaymentViewModel().getPaymentSessionId();
-                nl.j_2.c(paymentSessionId2);
+                Intrinsics.checkNotNull(paymentSessionId2);
                 String details2 = String.valueOf(actionComponentData2.getDetails());
                 String paymentData2 = actionComponentData2.getPaymentData();
                 boolean rememberPaymentMethod2 = embeddedPaymentFragment2.getPaymentViewModel().rememberPaymentMethod;

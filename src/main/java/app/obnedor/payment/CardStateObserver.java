@@ -10,7 +10,7 @@ import errors.ErrorUtils;
 import com.adyen.checkout.card.CardComponent;
 import com.adyen.checkout.card.CardComponentState;
 
-import nl.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the pay button in step with the card component's latest state.
@@ -34,18 +34,18 @@ public final class CardStateObserver implements Observer {
         boolean rememberCard = this.rememberCard;
         CardComponentState cardComponentState = (CardComponentState) obj;
         int requestId = EmbeddedPaymentFragment.REQUEST_ID;
-        j_2.f("this$0", embeddedPaymentFragment);
-        j_2.f("$cardComponent", cardComponent);
+        Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cardComponent, "$cardComponent");
         // With no view, binding is not used, so late updates after the view is gone are dropped.
         if (embeddedPaymentFragment.getView() != null) {
             PaymentBinding paymentBinding = embeddedPaymentFragment.binding;
-            j_2.c(paymentBinding);
+            Intrinsics.checkNotNull(paymentBinding);
             // The button is enabled only while the card state is valid.
             paymentBinding.btnPay.setEnabled(cardComponentState.isValid());
             PaymentBinding paymentBinding2 = embeddedPaymentFragment.binding;
-            j_2.c(paymentBinding2);
+            Intrinsics.checkNotNull(paymentBinding2);
             Button button = paymentBinding2.btnPay;
-            j_2.e("binding.btnPay", button);
+            Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
             // The listener is replaced on every change so a click pays with the newest card state.
             ErrorUtils.setSafeClickListener(button, new PayClickListener(cardComponent, cardComponentState, embeddedPaymentFragment, rememberCard));
         }

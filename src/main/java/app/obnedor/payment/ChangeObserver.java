@@ -21,8 +21,13 @@ import com.app.tgtg.activities.main.MainActivity;
 import profile.ProfileFragment;
 import errors.ErrorUtils;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared LiveData observer for several screens: kind picks the branch, and target and the emitted
@@ -46,7 +51,7 @@ public final class ChangeObserver implements Observer {
                 BaseFragment baseFragment = (BaseFragment) this.target;
                 Throwable error = (Throwable) value;
                 int requestCode = BaseFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", baseFragment);
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 // A cancelled operation is not reported as an error, so the loading dialog and
                 // view state are left as they are.
                 if (error instanceof CancellationException) {
@@ -61,55 +66,55 @@ public final class ChangeObserver implements Observer {
                 baseFragment.setLoading(false);
                 baseFragment.setViewState(1);
                 Context requireContext = baseFragment.requireContext();
-                nl.j_2.e("requireContext()", requireContext);
-                nl.j_2.e("it", error);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 ItemHelper.showError(requireContext, error);
                 return;
             case 1:
                 EmbeddedPaymentFragment embeddedPaymentFragment = (EmbeddedPaymentFragment) this.target;
                 GenericComponentState componentState = (GenericComponentState) value;
                 int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", embeddedPaymentFragment);
+                Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // State can still arrive after the fragment's view is destroyed, and the binding
                 // cannot be used then, so the update is dropped.
                 if (embeddedPaymentFragment.getView() == null) {
                     return;
                 }
                 PaymentBinding binding = embeddedPaymentFragment.binding;
-                nl.j_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // The pay button is enabled only while the component state is valid, and its click
                 // action is replaced on every change so a click submits the latest state.
                 binding.btnPay.setEnabled(componentState.isValid());
                 PaymentBinding binding2 = embeddedPaymentFragment.binding;
-                nl.j_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 Button button = binding2.btnPay;
-                nl.j_2.e("binding.btnPay", button);
+                Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
                 ErrorUtils.setSafeClickListener(button, new PayClickAction(embeddedPaymentFragment, componentState));
                 return;
             case 2:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 Boolean bool = (Boolean) value;
                 int requestCode3 = ProfileFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", profileFragment);
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 MainActivity mainActivity = profileFragment.mainActivity;
                 // A missing mainActivity ends in throw null, which raises a NullPointerException.
                 if (mainActivity == null) {
-                    nl.j_2.l("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
-                lk.f_2 resultFlow = mainActivity.getResultFlow();
+                Observable resultFlow = mainActivity.getResultFlow();
                 ProfileFragment.ResultCallback resultCallback = new ProfileFragment.ResultCallback(profileFragment);
                 final CallbackAdapter adapter = new CallbackAdapter(3, resultCallback);
-                rk.a_2 observer = new rk.a_2<>(adapter);
+                LambdaObserver observer = new LambdaObserver<>(adapter, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 // The same observer is given to the result flow and registered with the activity.
-                resultFlow.a(observer);
+                resultFlow.subscribe(observer);
                 mainActivity.addResultObserver(observer);
                 return;
             case 3:
                 final PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 Intent intent = (Intent) value;
                 int requestCode4 = PurchaseSuccessActivity.REQUEST_CODE;
-                nl.j_2.f("this$0", purchaseSuccessActivity);
+                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
                 // The result comes back with request code 123, so any code that handles this
                 // result must check the same number.
                 purchaseSuccessActivity.startActivityForResult(Intent.createChooser(intent, ""), 123);
@@ -118,17 +123,17 @@ public final class ChangeObserver implements Observer {
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
                 String errorCode = (String) value;
                 int requestCode5 = PaymentDetailActivity.REQUEST_CODE;
-                nl.j_2.f("this$0", paymentDetailActivity);
+                Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 // A null code leaves upperCaseCode null, which matches neither known code, so
                 // nothing is shown.
                 if (errorCode != null) {
                     // Locale.ROOT makes the upper-casing independent of the device language, so
                     // "user_country_not_supported" still matches.
                     upperCaseCode = errorCode.toUpperCase(Locale.ROOT);
-                    nl.j_2.e("this as java.lang.String).toUpperCase(Locale.ROOT)", upperCaseCode);
+                    Intrinsics.checkNotNullExpressionValue(upperCaseCode, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 }
                 // Only these two codes show a dialog with an OK button; any other code is ignored.
-                if (nl.j_2.a(upperCaseCode, "USER_COUNTRY_NOT_SUPPORTED")) {
+                if (Intrinsics.areEqual(upperCaseCode, "USER_COUNTRY_NOT_SUPPORTED")) {
                     PaymentDetailActivity.PaymentDetailCountryListener paymentDetailCountryListener = new PaymentDetailActivity.PaymentDetailCountryListener(paymentDetailActivity);
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(paymentDetailActivity);
                     alertDialogBuilder.setMessage(R.string.payment_methods_alert_dialog_country_not_supported_description);
@@ -136,7 +141,7 @@ public final class ChangeObserver implements Observer {
                     alertDialogBuilder.positiveListener = paymentDetailCountryListener;
                     alertDialogBuilder.show();
                     return;
-                } else if (nl.j_2.a(upperCaseCode, "NO_PAYMENT_METHODS_AVAILABLE")) {
+                } else if (Intrinsics.areEqual(upperCaseCode, "NO_PAYMENT_METHODS_AVAILABLE")) {
                     PaymentDetailActivity.PaymentDetailNoMethodsListener paymentDetailNoMethodsListener = new PaymentDetailActivity.PaymentDetailNoMethodsListener(paymentDetailActivity);
                     AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(paymentDetailActivity);
                     alertDialogBuilder2.setMessage(R.string.payment_methods_alert_dialog_no_payment_available);

@@ -30,7 +30,10 @@ import presets.ConsentDefaults;
 import trackingconsent.ConsentItem;
 import trackingconsent.ConsentOption;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for several screens: kind picks the branch, and target must have the type
@@ -52,19 +55,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 BaseFragment baseFragment = (BaseFragment) this.target;
                 int requestCode = BaseFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", baseFragment);
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.setPage(2);
                 return;
             case 1:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
                 int requestCode2 = ItemViewActivity.REQUEST_CODE;
-                nl.j_2.f("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 itemViewActivity.dismissView();
                 return;
             case 2:
                 CookieConsentSheet cookieConsentSheet = (CookieConsentSheet) this.target;
                 int requestCode3 = CookieConsentSheet.REQUEST_CODE;
-                nl.j_2.f("this$0", cookieConsentSheet);
+                Intrinsics.checkNotNullParameter(cookieConsentSheet, "this$0");
                 // The opt-out is stored before onDismissed and the dismiss action run, so they see
                 // the updated consent store.
                 cookieConsentSheet.getConsentStore().setOptIn(false);
@@ -87,16 +90,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.target;
                 int requestCode4 = OnboardingFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", onboardingFragment);
+                Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 OnboardingBinding binding = onboardingFragment.binding;
-                nl.j_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 ViewPager2 viewPager2 = (ViewPager2) binding.onboardingViewPager;
-                nl.j_2.e("binding.onboardingViewPager", viewPager2);
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.onboardingViewPager");
                 ItemHelper.resetPager(viewPager2);
                 return;
             case 4:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
-                nl.j_2.f("this$0", moreStuffFragment);
+                Intrinsics.checkNotNullParameter(moreStuffFragment, "this$0");
                 // The loading dialog is created on the first click and reused on later ones.
                 if (moreStuffFragment.dialog == null) {
                     moreStuffFragment.dialog = new LoadingDialog(moreStuffFragment.getContext());
@@ -106,26 +109,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                     loadingDialog.show(moreStuffFragment.getView());
                 }
                 // Two deferred tasks are scheduled, one after 500 ms and one after 1 s.
-                mk.a_2.a().scheduleDirect(new DeferredActionRunnable(3, moreStuffFragment), 500L, TimeUnit.MILLISECONDS);
-                mk.a_2.a().scheduleDirect(new androidx.activity.k_2(11, moreStuffFragment), 1L, TimeUnit.SECONDS);
+                AndroidSchedulers.mainThread().scheduleDirect(new DeferredActionRunnable(3, moreStuffFragment), 500L, TimeUnit.MILLISECONDS);
+                AndroidSchedulers.mainThread().scheduleDirect(new androidx.activity.k_2(11, moreStuffFragment), 1L, TimeUnit.SECONDS);
                 return;
             case 5:
                 PopupWindow popupWindow = (PopupWindow) this.target;
                 int requestCode5 = VoucherDetailActivity.REQUEST_CODE;
                 // Here the target is the popup itself, and the click only dismisses it.
-                nl.j_2.f("$popupWindow", popupWindow);
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 return;
             case 6:
                 ItemPickerFragment itemPickerFragment = (ItemPickerFragment) this.target;
                 int flag = ItemPickerFragment.FLAG;
-                nl.j_2.f("this$0", itemPickerFragment);
+                Intrinsics.checkNotNullParameter(itemPickerFragment, "this$0");
                 itemPickerFragment.listener.accept(itemPickerFragment.item);
                 return;
             case 7:
                 TrackingConsentActivity trackingConsentActivity = (TrackingConsentActivity) this.target;
                 int requestCode6 = TrackingConsentActivity.REQUEST_CODE;
-                nl.j_2.f("this$0", trackingConsentActivity);
+                Intrinsics.checkNotNullParameter(trackingConsentActivity, "this$0");
                 // Adds the technically necessary section with two options, in the order basic data
                 // then technical.
                 trackingConsentActivity.addSection(new ConsentItem("BASIC_DATA_COLLECTION", R.string.privacy_tracking_consent_technically_necessary_header, R.string.privacy_tracking_consent_technically_necessary_detail_description, AppUtils.arrayListOf(new ConsentOption[]{ConsentDefaults.createBasicData(), ConsentDefaults.createTechnical()})));
@@ -133,13 +136,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 Co2eSavedActivity co2eSavedActivity = (Co2eSavedActivity) this.target;
                 int requestCode7 = Co2eSavedActivity.REQUEST_CODE;
-                nl.j_2.f("this$0", co2eSavedActivity);
+                Intrinsics.checkNotNullParameter(co2eSavedActivity, "this$0");
                 co2eSavedActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
                 PurchaseShareSheet purchaseShareSheet = (PurchaseShareSheet) this.target;
                 int requestCode8 = PurchaseShareSheet.REQUEST_CODE;
-                nl.j_2.f("this$0", purchaseShareSheet);
+                Intrinsics.checkNotNullParameter(purchaseShareSheet, "this$0");
                 // The sheet is dismissed first, then dismissAction runs; dismissAction must not be
                 // null.
                 purchaseShareSheet.dismiss();

@@ -28,6 +28,7 @@ import marker.MapMarker;
 import picker.ItemPickerFragment;
 import screens.ManufacturerFragment;
 import web.WebViewLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for several screens: kind picks the branch, and target must have the type
@@ -51,14 +52,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 BaseFragment baseFragment = (BaseFragment) this.target;
                 int requestCode = BaseFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", baseFragment);
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 // Page 1 here; the matching case in ClickDispatcher selects page 2.
                 baseFragment.setPage(1);
                 return;
             case 1:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
                 int requestCode2 = ItemViewActivity.REQUEST_CODE;
-                nl.j_2.f("this$0", itemViewActivity);
+                Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // Loading is set to false before the back dispatcher is called, so it does not
                 // stay true after leaving.
                 itemViewActivity.getViewModel().loading.setValue(Boolean.FALSE);
@@ -68,13 +69,13 @@ public final class ClickHandler implements View.OnClickListener {
                 // Here the target is the dialog itself, and the click only dismisses it.
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 int requestCode3 = PaymentFragmentBase.REQUEST_CODE;
-                nl.j_2.f("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 3:
                 LocationFragment locationFragment = (LocationFragment) this.target;
                 int requestCode4 = LocationFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", locationFragment);
+                Intrinsics.checkNotNullParameter(locationFragment, "this$0");
                 // With no user location there is nothing to center on, so the click is ignored.
                 if (locationFragment.userLocation == null) {
                     return;
@@ -86,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                     MapController mapController = locationFragment.mapController;
                     // A missing map controller ends in throw null, a NullPointerException.
                     if (mapController == null) {
-                        nl.j_2.l("mapAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                         throw null;
                     }
                     mapController.setCameraPadding(mapMarker, null, null);
@@ -99,16 +100,16 @@ public final class ClickHandler implements View.OnClickListener {
                 MyLatLng userLocation = locationFragment.userLocation;
                 // userLocation was checked non-null on entry, and a new MyLatLng is built from its
                 // coordinates.
-                nl.j_2.c(userLocation);
+                Intrinsics.checkNotNull(userLocation);
                 double latitude = userLocation.getLatitude();
                 MyLatLng userLocation2 = locationFragment.userLocation;
-                nl.j_2.c(userLocation2);
+                Intrinsics.checkNotNull(userLocation2);
                 double longitude = userLocation2.getLongitude();
                 locationFragment.moveCamera(new MyLatLng(latitude, longitude));
                 return;
             case 4:
                 ManufacturerFragment manufacturerFragment = (ManufacturerFragment) this.target;
-                nl.j_2.f("this$0", manufacturerFragment);
+                Intrinsics.checkNotNullParameter(manufacturerFragment, "this$0");
                 ManufacturerPresenter manufacturerPresenter = (ManufacturerPresenter) manufacturerFragment.presenter;
                 // With no presenter the click does nothing.
                 if (manufacturerPresenter != null) {
@@ -119,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 ManufacturerAboutActivity manufacturerAboutActivity = (ManufacturerAboutActivity) this.target;
                 int requestCode5 = ManufacturerAboutActivity.REQUEST_CODE;
-                nl.j_2.f("this$0", manufacturerAboutActivity);
+                Intrinsics.checkNotNullParameter(manufacturerAboutActivity, "this$0");
                 Analytics analytics = manufacturerAboutActivity.analytics;
                 if (analytics != null) {
                     // The event is tracked before finish(); without analytics the branch throws
@@ -128,13 +129,13 @@ public final class ClickHandler implements View.OnClickListener {
                     manufacturerAboutActivity.finish();
                     return;
                 }
-                nl.j_2.l("eventTrackingManager");
+                Intrinsics.throwUninitializedPropertyAccessException("eventTrackingManager");
                 throw null;
             case 6:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
-                nl.j_2.f("this$0", moreStuffFragment);
+                Intrinsics.checkNotNullParameter(moreStuffFragment, "this$0");
                 Context requireContext = moreStuffFragment.requireContext();
-                nl.j_2.e("requireContext()", requireContext);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // The blog is tracked and opened only when online; offline, a connection error is
                 // shown instead.
                 if (ItemHelper.isOnline(requireContext)) {
@@ -142,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
                     TrackingEvent trackingEvent = TrackingEvent.SCREEN_BLOG;
                     viewModel.analytics.track(trackingEvent, null);
                     FragmentActivity requireActivity = moreStuffFragment.requireActivity();
-                    nl.j_2.e("requireActivity()", requireActivity);
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     // A null settings value throws a NullPointerException here.
                     WebViewLauncher.openWebView(requireActivity, "blog", moreStuffFragment.getViewModel().settings.getValue().getBlogUrl(), R.string.webview_blog_title, false);
                     return;
@@ -152,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 EditDataActivity editDataActivity = (EditDataActivity) this.target;
                 int requestCode6 = EditDataActivity.REQUEST_CODE;
-                nl.j_2.f("this$0", editDataActivity);
+                Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 EditDataViewModel viewModel2 = editDataActivity.getViewModel();
                 // With no email status, currentEmail stays null and String.valueOf passes the text
                 // "null".
@@ -168,7 +169,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 ItemPickerFragment itemPickerFragment = (ItemPickerFragment) this.target;
                 int flag = ItemPickerFragment.FLAG;
-                nl.j_2.f("this$0", itemPickerFragment);
+                Intrinsics.checkNotNullParameter(itemPickerFragment, "this$0");
                 // Hands the picker's item to callback; ClickDispatcher's case 6 hands it to
                 // listener instead.
                 itemPickerFragment.callback.accept(itemPickerFragment.item);

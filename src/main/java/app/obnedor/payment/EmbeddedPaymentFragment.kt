@@ -40,7 +40,7 @@ import com.braintreepayments.api.j3_2
 import com.braintreepayments.api.o3_2
 import com.braintreepayments.api.p_2
 import databinding.EmbeddedPaymentBinding
-import nl.u_2
+import kotlin.jvm.internal.Ref
 import java.math.BigDecimal
 import java.security.KeyPair
 import java.security.KeyStore
@@ -159,8 +159,8 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
             PaymentType.GOOGLEPAY -> if (braintreeToken != null) {
                 val client = f1_2(p_2(requireContext(), braintreeToken))
                 client.c = GooglePayListener { showFailure() }
-                val total = u_2<String>()
-                total.b = totalPrice().toPlainString()
+                val total = Ref.ObjectRef<String>()
+                total.element = totalPrice().toPlainString()
                 val requester = GooglePayRequester(total, price(), this, client)
                 client.isReadyToPay(requireActivity()) { ready, error -> requester.requestPayment(ready, error) }
             } else {

@@ -16,7 +16,7 @@ import com.adyen.checkout.googlepay.GooglePayComponent;
 import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.R;
 
-import nl.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts on the Google Pay availability result for the fragment.
@@ -34,8 +34,8 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         EmbeddedPaymentFragment embeddedPaymentFragment = this.fragment;
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
         int requestId = EmbeddedPaymentFragment.REQUEST_ID;
-        j_2.f("this$0", embeddedPaymentFragment);
-        j_2.f("paymentMethod", paymentMethod);
+        Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         // When Google Pay is unavailable or there is no configuration, the card-not-supported
         // dialog opens under the tag "error_view".
         if (!isAvailable || googlePayConfiguration == null) {
@@ -56,7 +56,7 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
             // component is kept on the fragment.
             GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((ViewModelStoreOwner) embeddedPaymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
             embeddedPaymentFragment.googlePayComponent = googlePayComponent;
-            j_2.c(googlePayComponent);
+            Intrinsics.checkNotNull(googlePayComponent);
             googlePayComponent.startGooglePayScreen(embeddedPaymentFragment.requireActivity(), 1245);
         } catch (Exception e) {
             ItemHelper.logError(e);

@@ -18,8 +18,8 @@ import com.braintreepayments.api.f1_2;
 import com.braintreepayments.api.l1_2;
 import com.braintreepayments.api.w1_2;
 
-import nl.j_2;
-import nl.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the outcome of the Google Pay readiness check and, when ready, starts the payment
@@ -27,12 +27,12 @@ import nl.u_2;
  */
 public final class GooglePayRequester {
 
-    public final u_2 value;
+    public final Ref.ObjectRef value;
     public final Price price;
     public final EmbeddedPaymentFragment fragment;
     public final f1_2 braintreeClient;
 
-    public GooglePayRequester(u_2 value, Price price, EmbeddedPaymentFragment fragment, f1_2 braintreeClient) {
+    public GooglePayRequester(Ref.ObjectRef value, Price price, EmbeddedPaymentFragment fragment, f1_2 braintreeClient) {
         this.value = value;
         this.price = price;
         this.fragment = fragment;
@@ -40,24 +40,24 @@ public final class GooglePayRequester {
     }
 
     public final void requestPayment(boolean isReadyToPay, Exception exc) {
-        u_2 value = this.value;
+        Ref.ObjectRef value = this.value;
         Price price = this.price;
         EmbeddedPaymentFragment embeddedPaymentFragment = this.fragment;
         f1_2 braintreeClient = this.braintreeClient;
         int requestId = EmbeddedPaymentFragment.REQUEST_ID;
-        j_2.f("$value", value);
-        j_2.f("this$0", embeddedPaymentFragment);
-        j_2.f("$it", braintreeClient);
+        Intrinsics.checkNotNullParameter(value, "$value");
+        Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(braintreeClient, "$it");
         if (isReadyToPay) {
             l1_2 request = new l1_2();
             oe.o_2 transactionInfo = new oe.o_2();
-            // The total is value.b as a string. Status 3 is the one whose check requires a final
+            // The total is value.element as a string. Status 3 is the one whose check requires a final
             // total, so c must be set.
-            transactionInfo.c = String.valueOf(value.b);
+            transactionInfo.c = String.valueOf(value.element);
             transactionInfo.b = 3;
             String currency = price.getCurrency();
             // A price without a currency fails here, before the request is built.
-            j_2.c(currency);
+            Intrinsics.checkNotNull(currency);
             transactionInfo.d = currency;
             dd.o_2.g(currency, "currencyCode must be set!");
             int totalPriceStatus = transactionInfo.b;

@@ -54,7 +54,11 @@ import com.app.tgtg.model.remote.order.OrderState;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import nl.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -82,11 +86,11 @@ public final class LiveDataObserver implements Observer {
                 EmbeddedPaymentFragment embeddedPaymentFragment = (EmbeddedPaymentFragment) this.target;
                 ComponentError componentError = (ComponentError) obj;
                 int requestId = EmbeddedPaymentFragment.REQUEST_ID;
-                j_2.f("this$0", embeddedPaymentFragment);
+                Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // The pending flag is tested first, so the error message is read only while a
                 // redirect is pending. Only the exact text "Redirect to app failed." is acted on.
                 // Every other error is ignored here.
-                if (embeddedPaymentFragment.redirectPending && j_2.a(componentError.getErrorMessage(), "Redirect to app failed.")) {
+                if (embeddedPaymentFragment.redirectPending && Intrinsics.areEqual(componentError.getErrorMessage(), "Redirect to app failed.")) {
                     embeddedPaymentFragment.setProcessing(false);
                     PaymentViewModel viewModel = embeddedPaymentFragment.getViewModel();
                     // Either job may be absent. Each one is passed to i0 only when it is non-null.
@@ -108,13 +112,13 @@ public final class LiveDataObserver implements Observer {
                 MapFragment mapFragment = (MapFragment) this.target;
                 ArrayList arrayList = (ArrayList) obj;
                 int mapRequestId = MapFragment.REQUEST_ID;
-                j_2.f("this$0", mapFragment);
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 try {
                     // A failure while starting the fetch job is only logged. The page that arrived
                     // is still processed below.
-                    wl.f_2.b(mapFragment, null, new FetchItemsJob(mapFragment), 3);
+                    BuildersKt.launch(mapFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchItemsJob(mapFragment));
                 } catch (Throwable throwable) {
-                    xo.a_2.a.c(ErrorMessages.append(throwable, android.support.v4.media.d_2.b("Exception Ignored: ")));
+                    xo.a_2.a.c(ErrorMessages.append(throwable, new StringBuilder("Exception Ignored: ")));
                 }
                 // Nothing is loaded and nothing came in. Logged-in and guest users get the EMPTY
                 // error state, and everyone else gets the plain Empty state.
@@ -136,11 +140,11 @@ public final class LiveDataObserver implements Observer {
                             mapAdapter.clear();
                             return;
                         } else {
-                            j_2.l("mapAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                             throw null;
                         }
                     } else {
-                        j_2.l("clusterRenderer");
+                        Intrinsics.throwUninitializedPropertyAccessException("clusterRenderer");
                         throw null;
                     }
                 } else {
@@ -158,11 +162,11 @@ public final class LiveDataObserver implements Observer {
                             if (clusterManagerAdapter2 != null) {
                                 clusterManagerAdapter2.refresh();
                             } else {
-                                j_2.l("clusterManagerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("clusterManagerAdapter");
                                 throw null;
                             }
                         } else {
-                            j_2.l("clusterManagerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("clusterManagerAdapter");
                             throw null;
                         }
                     }
@@ -205,7 +209,7 @@ public final class LiveDataObserver implements Observer {
                 ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this.target;
                 Order order = (Order) obj;
                 int orderRequestId = ManufacturerOrderActivity.REQUEST_ID;
-                j_2.f("this$0", manufacturerOrderActivity);
+                Intrinsics.checkNotNullParameter(manufacturerOrderActivity, "this$0");
                 // The dialog is dismissed first so it also closes on the error path.
                 manufacturerOrderActivity.getLoadingDialog().dismiss();
                 OrderState state = order != null ? order.getState() : null;
@@ -217,11 +221,11 @@ public final class LiveDataObserver implements Observer {
                 } else {
                     manufacturerOrderActivity.orderAdapter.order = order;
                     OrderState state2 = order.getState();
-                    j_2.c(state2);
+                    Intrinsics.checkNotNull(state2);
                     // Locale.ROOT keeps the upper-cased state name the same whatever the device
                     // locale.
                     String upperCase = state2.name().toUpperCase(Locale.ROOT);
-                    j_2.e("this as java.lang.String).toUpperCase(Locale.ROOT)", upperCase);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     manufacturerOrderActivity.stateName = upperCase;
                     // This is false on the first emission, when lastOrderState is still null.
                     // Notifications and results therefore fire only on a transition this screen
@@ -243,7 +247,7 @@ public final class LiveDataObserver implements Observer {
                                     OrderNotifier.instance = new OrderNotifier(manufacturerOrderActivity);
                                 }
                                 OrderNotifier orderNotifier = OrderNotifier.instance;
-                                j_2.c(orderNotifier);
+                                Intrinsics.checkNotNull(orderNotifier);
                                 orderNotifier.update(order);
                             }
                             boolean collectionChanged = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
@@ -258,11 +262,11 @@ public final class LiveDataObserver implements Observer {
                                     if (manufacturerOrderBinding2 != null) {
                                         manufacturerOrderBinding2.recyclerView.setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
                                     } else {
-                                        j_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    j_2.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
@@ -277,7 +281,7 @@ public final class LiveDataObserver implements Observer {
                                     manufacturerOrderActivity.setResult(130, intent);
                                     break;
                                 } else {
-                                    j_2.l("orderId");
+                                    Intrinsics.throwUninitializedPropertyAccessException("orderId");
                                     throw null;
                                 }
                             }
@@ -294,7 +298,7 @@ public final class LiveDataObserver implements Observer {
                                     intent2.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
                                     manufacturerOrderActivity.setResult(123, intent2);
                                 } else {
-                                    j_2.l("orderId");
+                                    Intrinsics.throwUninitializedPropertyAccessException("orderId");
                                     throw null;
                                 }
                             }
@@ -307,11 +311,11 @@ public final class LiveDataObserver implements Observer {
                                     manufacturerOrderActivity.shouldRefresh = false;
                                     break;
                                 } else {
-                                    j_2.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         case UNREDEEMED:
@@ -355,7 +359,7 @@ public final class LiveDataObserver implements Observer {
                                 manufacturerOrderActivity.setResult(131, intent3);
                                 break;
                             } else {
-                                j_2.l("orderId");
+                                Intrinsics.throwUninitializedPropertyAccessException("orderId");
                                 throw null;
                             }
                         case AUTHORIZED:
@@ -378,7 +382,7 @@ public final class LiveDataObserver implements Observer {
                         recyclerView.setAdapter(manufacturerOrderActivity.orderAdapter);
                         return;
                     }
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -386,7 +390,7 @@ public final class LiveDataObserver implements Observer {
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 UserData userData = (UserData) obj;
                 int initial = ProfileActivity.initialValue;
-                j_2.f("this$0", profileActivity);
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // Null user data leaves the screen unchanged.
                 if (userData != null) {
                     ProfileViewBinding profileBinding = profileActivity.binding;
@@ -400,19 +404,19 @@ public final class LiveDataObserver implements Observer {
                         UserData userData2 = (UserData) profileActivity.getViewModel().getUserData().getValue();
                         String name = userData2 != null ? userData2.getName() : null;
                         String nameSubtitle;
-                        // When the name is null or ul.j_2.O accepts it, the optional-name hint is
+                        // When the name is null or blank, the optional-name hint is
                         // shown lower-cased in the default locale and wrapped in parentheses. For
                         // example, a hint of "Optional" gives "(optional)".
-                        if (name == null || ul.j_2.O(name)) {
+                        if (name == null || StringsKt.isBlank(name)) {
                             String string = profileActivity.getResources().getString(R.string.profile_edit_name_optional);
-                            j_2.e("resources.getString(\n   \u2026nal\n                    )", string);
+                            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   \u2026nal\n                    )");
 
                             Locale locale = Locale.getDefault();
-                            j_2.e("getDefault()", locale);
+                            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
 
                             String lowerCase = string.toLowerCase(locale);
 
-                            j_2.e("this as java.lang.String).toLowerCase(locale)", lowerCase);
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
 
                             nameSubtitle = "(" + lowerCase + ")";
 
@@ -445,12 +449,12 @@ public final class LiveDataObserver implements Observer {
                             }
                             UserData userData8 = (UserData) viewModel2.getUserData().getValue();
                             String phoneNumber = userData8 != null ? userData8.getPhoneNumber() : null;
-                            j_2.c(phoneNumber);
-                            // ul.j_2.S with "+" and "" is applied to the number and the country
+                            Intrinsics.checkNotNull(phoneNumber);
+                            // Every "+" is removed from the number and the country
                             // code before both follow a single leading '+'.
-                            String strippedNumber = ul.j_2.S(phoneNumber, "+", "");
-                            String fullNumber = ah.b_2.f(new StringBuilder().append('+'),
-                                    phoneCountryCode != null ? ul.j_2.S(phoneCountryCode, "+", "") : "", strippedNumber);
+                            String strippedNumber = StringsKt.replace(phoneNumber, "+", "", false);
+                            String fullNumber = new StringBuilder().append('+')
+                                    .append(phoneCountryCode != null ? StringsKt.replace(phoneCountryCode, "+", "", false) : "").append(strippedNumber).toString();
                             UserData userData9 = (UserData) viewModel2.getUserData().getValue();
                             // The number is formatted for the user's country code, which may be
                             // null.
@@ -474,7 +478,7 @@ public final class LiveDataObserver implements Observer {
                         menuItemView4.setSubTitle(displayCountry);
                         return;
                     }
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

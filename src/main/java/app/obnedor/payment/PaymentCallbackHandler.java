@@ -11,7 +11,7 @@ import com.braintreepayments.api.o3_2;
 import com.braintreepayments.api.p3_2;
 import com.braintreepayments.api.q3_2;
 
-import nl.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either handles a PayPal result for a fragment and payload, or forwards a value to two listeners.
@@ -36,8 +36,8 @@ public final class PaymentCallbackHandler implements q3_2, za.v_2.d_2, bi.a_2.a_
         EmbeddedPaymentFragment embeddedPaymentFragment = (EmbeddedPaymentFragment) this.first;
         o3_2 payload = (o3_2) this.second;
         int requestId = EmbeddedPaymentFragment.REQUEST_ID;
-        j_2.f("this$0", embeddedPaymentFragment);
-        j_2.f("$payload", payload);
+        Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(payload, "$payload");
         // The error toast and the result handling are independent, so both can happen for one
         // call.
         if (exc != null) {

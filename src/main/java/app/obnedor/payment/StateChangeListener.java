@@ -15,6 +15,7 @@ import com.app.tgtg.model.remote.payment.PaymentType;
 
 import databinding.PaymentBinding;
 import errors.ErrorUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for payment component state: kind 0 handles Google Pay state, any other kind handles
@@ -37,7 +38,7 @@ public final class StateChangeListener implements Observer {
                 EmbeddedPaymentFragment embeddedPaymentFragment = this.owner;
                 PaymentComponentState googlePayState = (GooglePayComponentState) value;
                 int requestCode = EmbeddedPaymentFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", embeddedPaymentFragment);
+                Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // Null or invalid Google Pay state submits nothing; submission waits for a valid
                 // state.
                 if (googlePayState == null) {
@@ -48,15 +49,15 @@ public final class StateChangeListener implements Observer {
                     // A valid state must carry a payment method, and it is sent as its serialized
                     // form.
                     PaymentMethodDetails paymentMethod = googlePayState.getData().getPaymentMethod();
-                    nl.j_2.c(paymentMethod);
+                    Intrinsics.checkNotNull(paymentMethod);
                     String serialized = serializer.serialize(paymentMethod).toString();
-                    nl.j_2.e("SERIALIZER.serialize(it.\u2026              .toString()", serialized);
+                    Intrinsics.checkNotNullExpressionValue(serialized, "SERIALIZER.serialize(it.\u2026              .toString()");
                     // Payment methods and their type must already be loaded; the enum name is sent
                     // as the payment type.
                     PaymentMethods paymentMethods = embeddedPaymentFragment.getDataSource().getPaymentMethods();
-                    nl.j_2.c(paymentMethods);
+                    Intrinsics.checkNotNull(paymentMethods);
                     PaymentType paymentType = paymentMethods.getPaymentType();
-                    nl.j_2.c(paymentType);
+                    Intrinsics.checkNotNull(paymentType);
                     String name = paymentType.name();
                     embeddedPaymentFragment.submitAuthorization(new AuthorizationPayload(null, null, false, name, "adyenAuthorizationPayload", serialized, null, null, null, null, null));
                     // The submission is made first, then the fragment is told that payment was
@@ -69,21 +70,21 @@ public final class StateChangeListener implements Observer {
                 EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
                 GenericComponentState componentState = (GenericComponentState) value;
                 int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
-                nl.j_2.f("this$0", embeddedPaymentFragment2);
+                Intrinsics.checkNotNullParameter(embeddedPaymentFragment2, "this$0");
                 // State can still arrive after the view is destroyed, and the binding cannot be
                 // used then, so the update is dropped.
                 if (embeddedPaymentFragment2.getView() == null) {
                     return;
                 }
                 PaymentBinding binding = embeddedPaymentFragment2.binding;
-                nl.j_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // The pay button follows validity, and its click action is replaced on every
                 // change so it submits the latest state.
                 binding.btnPay.setEnabled(componentState.isValid());
                 PaymentBinding binding2 = embeddedPaymentFragment2.binding;
-                nl.j_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 Button button = binding2.btnPay;
-                nl.j_2.e("binding.btnPay", button);
+                Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
                 ErrorUtils.setSafeClickListener(button, new ComponentSubmitAction(embeddedPaymentFragment2, componentState));
                 return;
         }

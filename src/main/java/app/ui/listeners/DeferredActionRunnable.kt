@@ -25,8 +25,8 @@ import app.ordersections.OrderStatusFragment
 import preferences.PreferenceStore
 import errors.ResultFlow
 import util.DimensionUtils
-import wl.f_2
-import wl.m0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Runs one of several deferred actions on its target, chosen by type.
 class DeferredActionRunnable(val type: Int, val target: Any?) : Runnable {
@@ -97,7 +97,7 @@ class DeferredActionRunnable(val type: Int, val target: Any?) : Runnable {
                 }
                 // Marked as in progress before the share coroutine is handed off.
                 model.sharingInProgress.setValue(true)
-                f_2.b(model.viewModelScope, m0_2.b, ShareInstagramStoryCoroutine(model), 2)
+                model.viewModelScope.launch(Dispatchers.IO, block = ShareInstagramStoryCoroutine(model))
                 model.trackShare("Instagram")
             }
             7 -> {

@@ -1,6 +1,7 @@
 package app.ui.morestuff
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.app.tgtg.R
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import store.UserStore
 import testing.AppTest
 import web.WebViewActivity
@@ -34,6 +36,12 @@ class MoreStuffFragmentTest : AppTest() {
 
     private fun tap(id: Int) = activity.findViewById<View>(id).performClick()
 
+    /** The switch runs on the main thread half a second and a second after the tap. */
+    private fun switchMode() {
+        tap(R.id.miSwitchMode)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     private fun opened() = shadowOf(activity).nextStartedActivity.component!!.className
 
     @Test
@@ -47,10 +55,10 @@ class MoreStuffFragmentTest : AppTest() {
     @Test
     fun modeSwitchFlipsMenuAndBack() {
         open(UserData(userId = "1", isBusiness = true))
-        tap(R.id.miSwitchMode)
+        switchMode()
         waitUntil { activity.findViewById<View>(R.id.miBagsSaved).visibility == View.GONE }
         assertEquals(true, activity.getViewModel().businessMode.value)
-        tap(R.id.miSwitchMode)
+        switchMode()
         waitUntil { activity.findViewById<View>(R.id.miBagsSaved).visibility == View.VISIBLE }
     }
 

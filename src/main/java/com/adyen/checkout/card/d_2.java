@@ -8,17 +8,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.util.g_2;
-
-import bl.h_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import browse.BrowseSearchView;
 
 import com.app.tgtg.R;
 
-import i.a_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import nl.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import picker.PaymentFragmentBase;
 
@@ -39,15 +38,15 @@ public final class d_2 implements View.OnFocusChangeListener {
         switch (this.b) {
             default: {
                 BrowseSearchView browseSearchView = (BrowseSearchView)this.c;
-                j_2.f("this$0", browseSearchView);
+                Intrinsics.checkNotNullParameter(browseSearchView, "this$0");
                 // Only gaining focus is tracked. Losing focus does nothing here.
                 if (!bl) return;
-                Analytics.INSTANCE.track(TrackingEvent.ACTION_SEARCH_CLICKED, g_2.X(new h_2<>("Screen", "Screen_Browse")));
+                Analytics.INSTANCE.track(TrackingEvent.ACTION_SEARCH_CLICKED, MapsKt.mapOf(new Pair<>("Screen", "Screen_Browse")));
                 return;
             }
             case 1: {
                 PaymentFragmentBase paymentFragmentBase = (PaymentFragmentBase)this.c;
-                j_2.f("this$0", paymentFragmentBase);
+                Intrinsics.checkNotNullParameter(paymentFragmentBase, "this$0");
                 // Gaining focus expands the field, aligns it to start and vertically centred
                 // (8388627), indents the error text to the field's text start, shows the hint and
                 // uses the active icon. Losing focus hides the hint (8 is GONE), centres the text
@@ -57,12 +56,12 @@ public final class d_2 implements View.OnFocusChangeListener {
                     ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(8388627);
                     ((TextView)paymentFragmentBase.findCachedViewById(R.id.searchFieldError)).setPadding(((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).getTotalPaddingLeft(), 0, 0, 0);
                     ((TextView)paymentFragmentBase.findCachedViewById(R.id.tvHintText)).setVisibility(0);
-                    ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(a_2.a(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
+                    ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                     return;
                 }
                 ((TextView)paymentFragmentBase.findCachedViewById(R.id.tvHintText)).setVisibility(8);
                 ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(17);
-                ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(a_2.a(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
+                ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
                 return;
             }
             case 0: 

@@ -39,6 +39,7 @@ import app.checkout.AlertDialogBuilder
 import app.checkout.ListSheet
 import app.checkout.PurchaseShareSheet
 import events.CallbackDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.ActionClickListener
 import loading.LoadingFragment
@@ -53,7 +54,6 @@ import sharing.ShareAppInfo
 import sharing.SharingButtonTag
 import trackingconsent.ConsentState
 import app.util.ItemHelper
-import wl.m0_2
 
 /**
  * Click listener that runs the action selected by [actionId] on [target].
@@ -222,7 +222,7 @@ class h_2(
                                 // The share runs in viewModelScope, so it is cancelled if the view
                                 // model is cleared. The share is tracked as soon as it is
                                 // launched, not when it finishes.
-                                model.viewModelScope.launch(m0_2.b) {
+                                model.viewModelScope.launch(Dispatchers.IO) {
                                     model.shareOnSnapchat()
                                 }
                                 model.trackShare("Snapchat")

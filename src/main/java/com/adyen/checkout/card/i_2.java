@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import app.util.v_2;
+import androidx.core.content.ContextCompat;
+
+import app.util.ViewVisibility;
 
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.item.LatLngInfo;
@@ -16,7 +18,7 @@ import java.util.List;
 import app.map.MyLatLng;
 import app.map.MapController;
 
-import nl.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import picker.AnimationCancelledCallback;
 import picker.AnimationFinishedCallback;
@@ -40,17 +42,17 @@ public final class i_2 implements AdapterView.OnItemClickListener {
         switch (this.b) {
             default: {
                 PaymentFragmentBase paymentFragmentBase = (PaymentFragmentBase)this.c;
-                j_2.f("this$0", paymentFragmentBase);
+                Intrinsics.checkNotNullParameter(paymentFragmentBase, "this$0");
                 PaymentFragmentBase.SuggestionsAdapter suggestionsAdapter = paymentFragmentBase.suggestionsAdapter;
                 List<Locations> items;
                 // This is null when the adapter or its items are missing. A position outside the
                 // list throws from get.
                 Locations locations = suggestionsAdapter != null && (items = suggestionsAdapter.items) != null ? items.get(n) : null;
                 LocationPickerFragment viewFragment = paymentFragmentBase.viewFragment;
-                // If the j_2.l call returns, "throw null" still ends the handler with a
+                // If the throwUninitializedPropertyAccessException call returns, "throw null" still ends the handler with a
                 // NullPointerException.
                 if (viewFragment == null) {
-                    j_2.l("viewFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                     throw null;
                 }
                 // A null centre skips only the map block below. The search reset and the
@@ -63,24 +65,24 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                 // that moment.
                 PaymentFragmentBase pickerView = viewFragment.view;
                 if (pickerView == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 // The search UI is cleared in this order: focus, suggestions, error, adapter
                 // contents, list, field. This all happens before the map moves.
                 pickerView.clearSearchFocus();
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 pickerView.setSuggestionsVisible(false);
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 pickerView.setSearchErrorVisible(false);
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 ArrayAdapter adapter = pickerView.suggestionsAdapter;
@@ -88,18 +90,18 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                     adapter.clear();
                 }
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
-                v_2.u(pickerView.suggestionsList);
+                ViewVisibility.setGone(pickerView.suggestionsList);
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 pickerView.resetSearchField();
                 if (latLngInfo != null) {
                     if ((pickerView = viewFragment.view) == null) {
-                        j_2.l("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     // Map work happens only once the map is ready. Otherwise the pick is still
@@ -111,7 +113,7 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                         if (overlayKey != null) {
                             MapController mapController = pickerView.mapAdapter;
                             if (mapController == null) {
-                                j_2.l("mapAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                                 throw null;
                             }
                             mapController.setMapStyle(overlayKey);
@@ -119,64 +121,64 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                         // radiusKm is in kilometres and must be set. 2.5 km becomes 2500.0 here.
                         double d = 1000;
                         Double radiusKm = pickerView.radiusKm;
-                        j_2.c(radiusKm);
+                        Intrinsics.checkNotNull(radiusKm);
                         double d2 = radiusKm * d;
                         MapController mapController = pickerView.mapAdapter;
                         if (mapController == null) {
-                            j_2.l("mapAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                             throw null;
                         }
                         // The returned key is kept so the next selection can pass it to
                         // setMapStyle.
-                        String newOverlayKey = mapController.formatDistance(new MyLatLng(latLngInfo.getLatitude(), latLngInfo.getLongitude()), d2, g0.a_2.b(pickerView.getContext(), android.R.color.transparent));
+                        String newOverlayKey = mapController.formatDistance(new MyLatLng(latLngInfo.getLatitude(), latLngInfo.getLongitude()), d2, ContextCompat.getColor(pickerView.getContext(), android.R.color.transparent));
                         pickerView.overlayKey = newOverlayKey;
                         if ((mapController = pickerView.mapAdapter) == null) {
-                            j_2.l("mapAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                             throw null;
                         }
                         // The new key must be non-null before it is used for the z-index lookup.
-                        j_2.c(newOverlayKey);
+                        Intrinsics.checkNotNull(newOverlayKey);
                         float zIndex = mapController.getMarkerZIndex(newOverlayKey);
                         if ((mapController = pickerView.mapAdapter) == null) {
-                            j_2.l("mapAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                             throw null;
                         }
                         mapController.animateToLocation(new MyLatLng(latLngInfo.getLatitude(), latLngInfo.getLongitude()), zIndex, new AnimationFinishedCallback(pickerView), new AnimationCancelledCallback(pickerView));
-                        v_2.u(pickerView.suggestionsList);
+                        ViewVisibility.setGone(pickerView.suggestionsList);
                         ArrayAdapter suggestions = pickerView.suggestionsAdapter;
                         if (suggestions != null) {
                             suggestions.clear();
                         }
                         if ((mapController = pickerView.mapAdapter) == null) {
-                            j_2.l("mapAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                             throw null;
                         }
                         mapController.setOnMarkerClickListener(new MarkerClickCallback(pickerView));
                     }
                 }
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 MapController mapController = pickerView.mapAdapter;
                 if (mapController == null) {
-                    j_2.l("mapAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                     throw null;
                 }
                 // This runs whether or not the map was ready.
                 mapController.addOnMapReadyCallback(null);
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 pickerView.updateMarkedLocation();
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 pickerView.setMarkedLocationBtnClickable(false);
                 if ((pickerView = viewFragment.view) == null) {
-                    j_2.l("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 pickerView.setTextOnBtnUseMarkedLocation(R.string.location_picker_user_selected_location);

@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.text.Editable;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import bi.a_2;
 
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
 import jh.c0;
 import jh.l0_2;
 
-import nl.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +39,7 @@ import org.json.JSONException;
  */
 public final class k_2
 implements AdyenTextInputEditText.Listener,
-androidx.activity.result.b_2,
+ActivityResultCallback,
 ne.d_2,
 IBrazeEndpointProvider,
 a_2.a_3,
@@ -54,8 +57,8 @@ ne.a_2 {
     public final void b(Exception exception) {
         // This callback requires c to be the Activity that will receive the resolution result.
         Activity activity = (Activity)this.c;
-        j_2.f("$activity", activity);
-        j_2.f("e", exception);
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(exception, "e");
         // Only resolvable failures are acted on, and only when a resolution intent exists. The
         // activity's result handling sees request code 222.
         if (exception instanceof ResolvableApiException) {
@@ -72,14 +75,14 @@ ne.a_2 {
     }
 
     @Override
-    public final void c(Object object) {
+    public final void onActivityResult(Object object) {
         ContactUsActivity contactUsActivity = (ContactUsActivity)this.c;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2)object;
-        j_2.f("this$0", contactUsActivity);
+        ActivityResult result = (ActivityResult)object;
+        Intrinsics.checkNotNullParameter(contactUsActivity, "this$0");
         // Only result code 1002 is handled, and only while the activity is neither finishing nor
         // destroyed. The same code is set as this activity's result, and the view model is marked
         // handled before the back-pressed dispatcher is called.
-        if (result.b == 1002 && !contactUsActivity.isFinishing() && !contactUsActivity.isDestroyed()) {
+        if (result.getResultCode() == 1002 && !contactUsActivity.isFinishing() && !contactUsActivity.isDestroyed()) {
             contactUsActivity.setResult(1002);
             contactUsActivity.getViewModel().resultHandled = true;
             contactUsActivity.getOnBackPressedDispatcher().onBackPressed();
@@ -110,13 +113,13 @@ ne.a_2 {
                 if (task.o()) {
                     c0 report = (c0)task.k();
                     a9.j_2 logger = a9.j_2.h;
-                    logger.o(android.support.v4.media.d_2.b("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString());
+                    logger.o(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString());
                     File file = report.b();
                     // A failed delete is only logged. The enqueue still counts as a success.
                     if (file.delete()) {
-                        logger.o(android.support.v4.media.d_2.b("Deleted report file: ").append(file.getPath()).toString());
+                        logger.o(new StringBuilder("Deleted report file: ").append(file.getPath()).toString());
                     } else {
-                        logger.X(android.support.v4.media.d_2.b("Crashlytics could not delete report file: ").append(file.getPath()).toString(), null);
+                        logger.X(new StringBuilder("Crashlytics could not delete report file: ").append(file.getPath()).toString(), null);
                     }
                     success = true;
                 } else {

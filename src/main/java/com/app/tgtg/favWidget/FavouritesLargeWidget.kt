@@ -9,12 +9,12 @@ import android.content.Intent
 import androidx.activity.o_2
 import androidx.core.content.edit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.WidgetDataRepository
 import user.UserRepository
 import util.settings
 import util.updateLargeWidget
-import wl.m0_2
 
 /**
  * Implementation of App Widget functionality.
@@ -27,7 +27,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         // There may be multiple widgets active, so update all of them
-        CoroutineScope(m0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // The data is fetched once and shared by every widget id. If an update throws partway
             // through, the widgets already updated keep the new content.
             try {

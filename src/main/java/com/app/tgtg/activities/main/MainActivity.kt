@@ -52,15 +52,15 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener, BucketsCallback {
     class ActivityResult(val requestCode: Int, val resultCode: Int, val data: Intent?)
 
     private val results = PublishSubject.create<ActivityResult>()
-    private val resultFlow = lk.f_2(results)
+    private val resultFlow: Observable<ActivityResult> = results
 
     fun getViewModel(): MainViewModel = mainViewModel
 
     /** The results other screens give back to this one, for the tabs to subscribe to. */
-    fun getResultFlow(): lk.f_2<ActivityResult> = resultFlow
+    fun getResultFlow(): Observable<ActivityResult> = resultFlow
 
     /** Keeps a result subscription until this screen is destroyed. */
-    fun addResultObserver(observer: rk.a_2<*>) {
+    fun addResultObserver(observer: Disposable) {
         disposables.add(observer)
     }
 

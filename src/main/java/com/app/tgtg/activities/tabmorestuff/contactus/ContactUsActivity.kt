@@ -24,7 +24,7 @@ class ContactUsActivity : AppCompatActivity() {
     val viewModel: ContactUsViewModel by viewModels()
 
     private val autoRefund = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        com.adyen.checkout.card.k_2(0, this).c(androidx.activity.result.a_2(result.resultCode))
+        com.adyen.checkout.card.k_2(0, this).onActivityResult(result)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,13 +3,13 @@ package app.util
 import android.view.View
 
 /**
- * App view helpers kept under this shrunk name by the build.
+ * Visibility helpers for views.
  */
-object v_2 {
+object ViewVisibility {
 
     /** Hides [view] without keeping its space. */
     @JvmStatic
-    fun u(view: View) {
+    fun setGone(view: View) {
         view.visibility = View.GONE
     }
 }
