@@ -18,7 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class CookieConsentSheet : BottomSheetDialogFragment() {
 
     companion object {
-        const val REQUEST_CODE = 0
         private const val DISMISSED = "cookieConsentDismissed"
         private const val CONFIRMED = "cookieConsentConfirmed"
 

@@ -33,8 +33,6 @@ import picker.PaymentFragmentBase
 class LocationFragment : Fragment() {
 
     companion object {
-        const val REQUEST_CODE = 0
-
         /** Radius of the picked location, in metres. */
         const val PICK_RADIUS_METERS = 1000.0
     }

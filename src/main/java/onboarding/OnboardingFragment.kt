@@ -14,10 +14,6 @@ import databinding.OnboardingBinding
  */
 class OnboardingFragment : Fragment() {
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     @JvmField
     var binding: OnboardingBinding? = null
 

@@ -20,10 +20,6 @@ import com.app.tgtg.model.remote.item.response.Item
  */
 class ItemPickerFragment : Fragment() {
 
-    companion object {
-        const val FLAG = 0
-    }
-
     @JvmField
     var item: Item? = null
 

@@ -27,10 +27,6 @@ import com.app.tgtg.model.remote.mapService.Locations
 class PaymentFragmentBase @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     /** The sheet under the map: at most half the screen high, so the map stays in sight. */
     private val sheet = CachedLinearLayout(context).apply {
         id = R.id.bottomSheetBehaviorLayout

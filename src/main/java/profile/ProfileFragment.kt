@@ -20,10 +20,6 @@ import com.app.tgtg.activities.main.MainActivity
  */
 class ProfileFragment : Fragment() {
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     lateinit var mainActivity: MainActivity
 
     /** Whether the user is signed in; once known, the fragment follows the main screen's results. */

@@ -34,7 +34,6 @@ import kotlin.coroutines.CoroutineContext
 class MapFragment : Fragment(), CoroutineScope {
 
     companion object {
-        const val REQUEST_ID = 0
         const val PAGE_SIZE = 400
 
         /** [mapState] once the map is shown. */

@@ -39,7 +39,6 @@ public final class ActionResultListener implements Observer {
             case 0:
                 EmbeddedPaymentFragment embeddedPaymentFragment = this.owner;
                 ActionComponentData actionComponentData = (ActionComponentData) value;
-                int requestCode = EmbeddedPaymentFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // When the view model has no session id, a stored session is used, if it is recent
                 // enough.
@@ -89,7 +88,6 @@ public final class ActionResultListener implements Observer {
             default:
                 EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
                 ActionComponentData actionComponentData2 = (ActionComponentData) value;
-                int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(embeddedPaymentFragment2, "this$0");
                 // Unlike kind 0, there is no fallback to a stored session: a missing id only shows
                 // the error.

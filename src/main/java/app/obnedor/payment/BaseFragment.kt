@@ -28,8 +28,6 @@ import databinding.BaseBinding
 class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCallback {
 
     companion object {
-        const val REQUEST_CODE = 0
-
         /** View state: the pages are shown. */
         const val VIEW_STATE_CONTENT = 0
 

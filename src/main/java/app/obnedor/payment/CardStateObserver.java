@@ -33,7 +33,6 @@ public final class CardStateObserver implements Observer {
         CardComponent cardComponent = this.cardComponent;
         boolean rememberCard = this.rememberCard;
         CardComponentState cardComponentState = (CardComponentState) obj;
-        int requestId = EmbeddedPaymentFragment.REQUEST_ID;
         Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
         Intrinsics.checkNotNullParameter(cardComponent, "$cardComponent");
         // With no view, binding is not used, so late updates after the view is gone are dropped.

@@ -50,7 +50,6 @@ public final class ChangeObserver implements Observer {
             case 0:
                 BaseFragment baseFragment = (BaseFragment) this.target;
                 Throwable error = (Throwable) value;
-                int requestCode = BaseFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 // A cancelled operation is not reported as an error, so the loading dialog and
                 // view state are left as they are.
@@ -73,7 +72,6 @@ public final class ChangeObserver implements Observer {
             case 1:
                 EmbeddedPaymentFragment embeddedPaymentFragment = (EmbeddedPaymentFragment) this.target;
                 GenericComponentState componentState = (GenericComponentState) value;
-                int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // State can still arrive after the fragment's view is destroyed, and the binding
                 // cannot be used then, so the update is dropped.
@@ -93,8 +91,6 @@ public final class ChangeObserver implements Observer {
                 return;
             case 2:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                Boolean bool = (Boolean) value;
-                int requestCode3 = ProfileFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 MainActivity mainActivity = profileFragment.mainActivity;
                 // A missing mainActivity ends in throw null, which raises a NullPointerException.
@@ -113,16 +109,14 @@ public final class ChangeObserver implements Observer {
             case 3:
                 final PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 Intent intent = (Intent) value;
-                int requestCode4 = PurchaseSuccessActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
-                // The result comes back with request code 123, so any code that handles this
-                // result must check the same number.
-                purchaseSuccessActivity.startActivityForResult(Intent.createChooser(intent, ""), 123);
+                // The result comes back with REQUEST_CODE, which the activity's onActivityResult
+                // checks.
+                purchaseSuccessActivity.startActivityForResult(Intent.createChooser(intent, ""), PurchaseSuccessActivity.REQUEST_CODE);
                 return;
             default:
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
                 String errorCode = (String) value;
-                int requestCode5 = PaymentDetailActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 // A null code leaves upperCaseCode null, which matches neither known code, so
                 // nothing is shown.

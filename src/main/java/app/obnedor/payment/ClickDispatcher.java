@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.itemview.ItemViewActivity;
-import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity;
 import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity;
 
@@ -54,19 +53,16 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BaseFragment baseFragment = (BaseFragment) this.target;
-                int requestCode = BaseFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.setPage(2);
                 return;
             case 1:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
-                int requestCode2 = ItemViewActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 itemViewActivity.dismissView();
                 return;
             case 2:
                 CookieConsentSheet cookieConsentSheet = (CookieConsentSheet) this.target;
-                int requestCode3 = CookieConsentSheet.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(cookieConsentSheet, "this$0");
                 // The opt-out is stored before onDismissed and the dismiss action run, so they see
                 // the updated consent store.
@@ -89,7 +85,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.target;
-                int requestCode4 = OnboardingFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 OnboardingBinding binding = onboardingFragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -114,20 +109,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 PopupWindow popupWindow = (PopupWindow) this.target;
-                int requestCode5 = VoucherDetailActivity.REQUEST_CODE;
                 // Here the target is the popup itself, and the click only dismisses it.
                 Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 return;
             case 6:
                 ItemPickerFragment itemPickerFragment = (ItemPickerFragment) this.target;
-                int flag = ItemPickerFragment.FLAG;
                 Intrinsics.checkNotNullParameter(itemPickerFragment, "this$0");
                 itemPickerFragment.listener.accept(itemPickerFragment.item);
                 return;
             case 7:
                 TrackingConsentActivity trackingConsentActivity = (TrackingConsentActivity) this.target;
-                int requestCode6 = TrackingConsentActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(trackingConsentActivity, "this$0");
                 // Adds the technically necessary section with two options, in the order basic data
                 // then technical.
@@ -135,13 +127,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 Co2eSavedActivity co2eSavedActivity = (Co2eSavedActivity) this.target;
-                int requestCode7 = Co2eSavedActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(co2eSavedActivity, "this$0");
                 co2eSavedActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
                 PurchaseShareSheet purchaseShareSheet = (PurchaseShareSheet) this.target;
-                int requestCode8 = PurchaseShareSheet.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(purchaseShareSheet, "this$0");
                 // The sheet is dismissed first, then dismissAction runs; dismissAction must not be
                 // null.

@@ -22,7 +22,6 @@ import app.util.ItemHelper;
 
 import analytics.Analytics;
 import analytics.TrackingEvent;
-import picker.PaymentFragmentBase;
 import location.LocationFragment;
 import marker.MapMarker;
 import picker.ItemPickerFragment;
@@ -51,14 +50,12 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BaseFragment baseFragment = (BaseFragment) this.target;
-                int requestCode = BaseFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 // Page 1 here; the matching case in ClickDispatcher selects page 2.
                 baseFragment.setPage(1);
                 return;
             case 1:
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
-                int requestCode2 = ItemViewActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // Loading is set to false before the back dispatcher is called, so it does not
                 // stay true after leaving.
@@ -68,13 +65,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 // Here the target is the dialog itself, and the click only dismisses it.
                 androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
-                int requestCode3 = PaymentFragmentBase.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 3:
                 LocationFragment locationFragment = (LocationFragment) this.target;
-                int requestCode4 = LocationFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(locationFragment, "this$0");
                 // With no user location there is nothing to center on, so the click is ignored.
                 if (locationFragment.userLocation == null) {
@@ -119,7 +114,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 ManufacturerAboutActivity manufacturerAboutActivity = (ManufacturerAboutActivity) this.target;
-                int requestCode5 = ManufacturerAboutActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(manufacturerAboutActivity, "this$0");
                 Analytics analytics = manufacturerAboutActivity.analytics;
                 if (analytics != null) {
@@ -152,7 +146,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 EditDataActivity editDataActivity = (EditDataActivity) this.target;
-                int requestCode6 = EditDataActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 EditDataViewModel viewModel2 = editDataActivity.getViewModel();
                 // With no email status, currentEmail stays null and String.valueOf passes the text
@@ -168,7 +161,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 ItemPickerFragment itemPickerFragment = (ItemPickerFragment) this.target;
-                int flag = ItemPickerFragment.FLAG;
                 Intrinsics.checkNotNullParameter(itemPickerFragment, "this$0");
                 // Hands the picker's item to callback; ClickDispatcher's case 6 hands it to
                 // listener instead.

@@ -55,7 +55,6 @@ class EmbeddedPaymentFragment : InjectableBottomSheetFragment() {
     companion object {
         /** Request code of the Google Pay screen. */
         const val REQUEST_CODE = 1245
-        const val REQUEST_ID = REQUEST_CODE
         const val TAG = "EmbeddedPaymentFragment"
 
         /** A sheet paying [orderId] for [price]. */

@@ -33,7 +33,6 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
     public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, Configuration configuration) {
         EmbeddedPaymentFragment embeddedPaymentFragment = this.fragment;
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
-        int requestId = EmbeddedPaymentFragment.REQUEST_ID;
         Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
         Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         // When Google Pay is unavailable or there is no configuration, the card-not-supported
@@ -52,12 +51,12 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
             return;
         }
         try {
-            // Request code 1245 identifies this result when it returns to the activity. The
+            // REQUEST_CODE identifies this result when it returns to the activity. The
             // component is kept on the fragment.
             GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((ViewModelStoreOwner) embeddedPaymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
             embeddedPaymentFragment.googlePayComponent = googlePayComponent;
             Intrinsics.checkNotNull(googlePayComponent);
-            googlePayComponent.startGooglePayScreen(embeddedPaymentFragment.requireActivity(), 1245);
+            googlePayComponent.startGooglePayScreen(embeddedPaymentFragment.requireActivity(), EmbeddedPaymentFragment.REQUEST_CODE);
         } catch (Exception e) {
             ItemHelper.logError(e);
             if (embeddedPaymentFragment.getContext() != null) {

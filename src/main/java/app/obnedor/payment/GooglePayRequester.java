@@ -44,7 +44,6 @@ public final class GooglePayRequester {
         Price price = this.price;
         EmbeddedPaymentFragment embeddedPaymentFragment = this.fragment;
         f1_2 braintreeClient = this.braintreeClient;
-        int requestId = EmbeddedPaymentFragment.REQUEST_ID;
         Intrinsics.checkNotNullParameter(value, "$value");
         Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
         Intrinsics.checkNotNullParameter(braintreeClient, "$it");

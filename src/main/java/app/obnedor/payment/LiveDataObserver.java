@@ -85,7 +85,6 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 EmbeddedPaymentFragment embeddedPaymentFragment = (EmbeddedPaymentFragment) this.target;
                 ComponentError componentError = (ComponentError) obj;
-                int requestId = EmbeddedPaymentFragment.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // The pending flag is tested first, so the error message is read only while a
                 // redirect is pending. Only the exact text "Redirect to app failed." is acted on.
@@ -111,7 +110,6 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 MapFragment mapFragment = (MapFragment) this.target;
                 ArrayList arrayList = (ArrayList) obj;
-                int mapRequestId = MapFragment.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 try {
                     // A failure while starting the fetch job is only logged. The page that arrived
@@ -208,7 +206,6 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this.target;
                 Order order = (Order) obj;
-                int orderRequestId = ManufacturerOrderActivity.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(manufacturerOrderActivity, "this$0");
                 // The dialog is dismissed first so it also closes on the error path.
                 manufacturerOrderActivity.getLoadingDialog().dismiss();
@@ -389,7 +386,6 @@ public final class LiveDataObserver implements Observer {
             default:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 UserData userData = (UserData) obj;
-                int initial = ProfileActivity.initialValue;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // Null user data leaves the screen unchanged.
                 if (userData != null) {

@@ -35,7 +35,6 @@ public final class PaymentCallbackHandler implements q3_2, za.v_2.d_2, bi.a_2.a_
     public final void a(p3_2 result, Exception exc) {
         EmbeddedPaymentFragment embeddedPaymentFragment = (EmbeddedPaymentFragment) this.first;
         o3_2 payload = (o3_2) this.second;
-        int requestId = EmbeddedPaymentFragment.REQUEST_ID;
         Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
         Intrinsics.checkNotNullParameter(payload, "$payload");
         // The error toast and the result handling are independent, so both can happen for one

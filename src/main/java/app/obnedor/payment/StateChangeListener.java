@@ -37,7 +37,6 @@ public final class StateChangeListener implements Observer {
             case 0:
                 EmbeddedPaymentFragment embeddedPaymentFragment = this.owner;
                 PaymentComponentState googlePayState = (GooglePayComponentState) value;
-                int requestCode = EmbeddedPaymentFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // Null or invalid Google Pay state submits nothing; submission waits for a valid
                 // state.
@@ -69,7 +68,6 @@ public final class StateChangeListener implements Observer {
             default:
                 EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
                 GenericComponentState componentState = (GenericComponentState) value;
-                int requestCode2 = EmbeddedPaymentFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(embeddedPaymentFragment2, "this$0");
                 // State can still arrive after the view is destroyed, and the binding cannot be
                 // used then, so the update is dropped.

@@ -29,6 +29,8 @@ import jh.l0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import location.LocationActivity;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -60,13 +62,13 @@ ne.a_2 {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(exception, "e");
         // Only resolvable failures are acted on, and only when a resolution intent exists. The
-        // activity's result handling sees request code 222.
+        // activity's result handling sees REQUEST_LOCATION_SETTINGS.
         if (exception instanceof ResolvableApiException) {
             try {
                 PendingIntent pendingIntent = ((ResolvableApiException)exception).b.e;
                 if (pendingIntent != null) {
                     o_2.i(pendingIntent);
-                    activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 222, null, 0, 0, 0);
+                    activity.startIntentSenderForResult(pendingIntent.getIntentSender(), LocationActivity.REQUEST_LOCATION_SETTINGS, null, 0, 0, 0);
                 }
             } catch (IntentSender.SendIntentException sendIntentException) {
                 // the resolution could not be started; nothing else to do

@@ -12,10 +12,6 @@ import com.app.tgtg.R
  */
 class Co2eSavedActivity : AppCompatActivity() {
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_with_back)

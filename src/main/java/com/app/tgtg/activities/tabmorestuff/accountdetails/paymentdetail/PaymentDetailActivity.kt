@@ -22,10 +22,6 @@ import kotlinx.coroutines.launch
  */
 class PaymentDetailActivity : AppCompatActivity() {
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     /** The list's error code, e.g. "USER_COUNTRY_NOT_SUPPORTED". */
     val errorCode = MutableLiveData<String>()
 

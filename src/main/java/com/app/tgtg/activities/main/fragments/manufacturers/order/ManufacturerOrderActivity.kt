@@ -22,10 +22,6 @@ import kotlinx.coroutines.launch
  */
 class ManufacturerOrderActivity : AppCompatActivity() {
 
-    companion object {
-        const val REQUEST_ID = 0
-    }
-
     val loadingDialog by lazy { LoadingDialog(this) }
 
     @JvmField

@@ -19,10 +19,6 @@ import editprofile.EditProfileDataType
  */
 class EditDataActivity : AppCompatActivity() {
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     val viewModel by viewModels<EditDataViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

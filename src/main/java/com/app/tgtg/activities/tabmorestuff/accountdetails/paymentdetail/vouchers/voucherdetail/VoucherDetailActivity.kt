@@ -22,10 +22,6 @@ class VoucherDetailActivity : BaseActivity() {
 
     val viewModel by viewModels<VoucherDetailViewModel>()
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_with_back)

@@ -19,10 +19,6 @@ import trackingconsent.ConsentItem
  */
 class TrackingConsentActivity : AppCompatActivity() {
 
-    companion object {
-        const val REQUEST_CODE = 0
-    }
-
     private lateinit var sections: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
