@@ -1,7 +1,7 @@
 package app.checkout
 
 import android.view.View
-import androidx.activity.k_2
+import app.dispatch.DelayedActionRunnable
 import app.obnedor.payment.ClickDispatcher
 import app.ui.listeners.DeferredActionRunnable
 import com.app.tgtg.R
@@ -19,7 +19,7 @@ internal class PurchaseShareSheet(
     activity: PurchaseSuccessActivity,
     private val shareTargets: List<ShareTarget>,
     @JvmField val dismissAction: DeferredActionRunnable,
-    private val backAction: k_2,
+    private val backAction: DelayedActionRunnable,
     private val cancelListener: PurchaseSuccessActivity
 ) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme) {
     init {

@@ -176,7 +176,7 @@ class DispatchRunnable(val kind: Int, val target: Any?) : Runnable {
 				val animator = (activity.findCachedViewById(R.id.dimView) as ImageView).animate().alpha(0.0f)
 					.setDuration(150L)
 				val listener = AnimatorListener()
-				listener.onEnd = androidx.fragment.app.b0_2(5, activity)
+				listener.onEnd = HideEndAction(5, activity)
 				animator.setListener(listener).start()
 			}
 

@@ -363,7 +363,7 @@ public final class ObserverDispatcher implements Observer {
                             ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).post(new ViewAnimationTask(orderActivity, 3, translateAnimation2));
                             // Posted after 500 ms so it runs once the 500 ms slide-out has
                             // finished.
-                            new Handler().postDelayed(new androidx.activity.b_2(7, orderActivity), 500L);
+                            new Handler().postDelayed(new OrderSheetHiddenRunnable(7, orderActivity), 500L);
                             Intent intent2 = new Intent();
                             intent2.putExtra("orderId", orderActivity.orderId);
                             intent2.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);

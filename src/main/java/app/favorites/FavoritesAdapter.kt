@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.util.AppHelpers
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -43,7 +44,7 @@ class FavoritesAdapter(
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         val item = items!![position].item
         holder.storeName.text = item?.store?.storeNameAndBranch
-        holder.price.text = item?.let { androidx.databinding.a_2.g(it.information.displayPrice, 1) }
+        holder.price.text = item?.let { AppHelpers.formatPrice(it.information.displayPrice, 1) }
         holder.itemsLeft.text = item?.let {
             holder.itemView.resources.getQuantityString(R.plurals.favorites_items_left, it.itemsAvailable, it.itemsAvailable)
         }

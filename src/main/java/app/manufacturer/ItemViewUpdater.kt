@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
-import androidx.databinding.a_2
+import app.util.AppHelpers
 
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item
@@ -90,7 +90,7 @@ class ItemViewUpdater(val activity: ManufacturerItemDetailsActivity) :
                 newLabelMnu.visibility = if (model.itemIsNew) View.VISIBLE else View.GONE
                 txtZoneStoreName.text = model.store.storeNameAndBranch ?: ""
                 activity.binding.apply {
-                    txtPricePrimary.text = a_2.g(model.information.displayPrice, 1)
+                    txtPricePrimary.text = AppHelpers.formatPrice(model.information.displayPrice, 1)
                     txtPricePrimary.setTextColor(
                         ContextCompat.getColor(
                             activity,
@@ -104,7 +104,7 @@ class ItemViewUpdater(val activity: ManufacturerItemDetailsActivity) :
                         else -> {
                             if ((model.information.displayValue as Price).minorUnits != 0) {
                                 tvOldPriceMnu.text =
-                                    a_2.g(model.information.displayValue, 1)
+                                    AppHelpers.formatPrice(model.information.displayValue, 1)
                                 tvOldPriceMnu.visibility = View.VISIBLE
                                 tvOldPriceMnu.paintFlags = tvOldPriceMnu.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             } else {
@@ -179,12 +179,12 @@ class ItemViewUpdater(val activity: ManufacturerItemDetailsActivity) :
                         descriptionText =
                             descriptionText + String.format(
                                 activity.getString(com.app.tgtg.R.string.voice_over_sale_price),
-                                a_2.g(itemData.information.displayPrice, 1)
+                                AppHelpers.formatPrice(itemData.information.displayPrice, 1)
                             ) + "... "
                         descriptionText =
                             descriptionText + String.format(
                                 activity.getString(com.app.tgtg.R.string.voice_over_regular_value),
-                                a_2.g(itemData.information.displayValue, 1)
+                                AppHelpers.formatPrice(itemData.information.displayValue, 1)
                             ) + "... "
 
                         Logger.debug("ItemViewPresenter builder: $descriptionText")

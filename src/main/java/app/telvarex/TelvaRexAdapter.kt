@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import app.util.AppHelpers
 
 import bindings.MoneySavedItemBinding
 
@@ -37,9 +38,9 @@ class TelvaRexAdapter(
         val month = items[position]
         holder.binding.monthText.text = PickupTimeFormatter.toFormattedMonthYear(month.month, month.year)
         holder.binding.magicBagCountText.setText("${month.magicBagCount}")
-        holder.binding.originalPriceText.setText(androidx.databinding.a_2.g(month.originalPrice, 1))
-        holder.binding.moneySpentText.setText(androidx.databinding.a_2.g(month.moneySpent, 1))
-        holder.binding.telvaRexText.setText(androidx.databinding.a_2.g(month.telvaRex, 1))
+        holder.binding.originalPriceText.setText(AppHelpers.formatPrice(month.originalPrice, 1))
+        holder.binding.moneySpentText.setText(AppHelpers.formatPrice(month.moneySpent, 1))
+        holder.binding.telvaRexText.setText(AppHelpers.formatPrice(month.telvaRex, 1))
 
         // Both branches set every icon and style because recycled holders would otherwise keep the
         // previous month's look.

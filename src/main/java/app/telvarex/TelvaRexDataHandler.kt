@@ -6,6 +6,7 @@ import com.app.tgtg.activities.tabmorestuff.moneysaved.MoneySavedActivity
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 
 import app.storage.ImpactStore as ImpactRepository
+import app.util.AppHelpers
 
 class TelvaRexDataHandler(
     private val activity: MoneySavedActivity,
@@ -34,7 +35,7 @@ class TelvaRexDataHandler(
                 ImpactRepository.saveImpact(ImpactRepository.getImpact().apply {
                     this.telvaRex = total
                 })
-                binding.header.headerText.text = androidx.databinding.a_2.g(total, 1)
+                binding.header.headerText.text = AppHelpers.formatPrice(total, 1)
             }
             // An empty month list leaves the previous adapter items and scroll position as they
             // were.

@@ -1,6 +1,7 @@
 package checkout.coroutines
 
 import app.api.ServiceLocator as ApiClient
+import app.util.AppHelpers
 import auth.AuthManager
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
@@ -46,5 +47,5 @@ private suspend fun requestPaymentMethods(viewModel: EmbeddedCheckoutViewModel):
     }
     val apiClient = ApiClient.instance!!
     val itemId = viewModel.getCurrentItem()?.information?.itemId
-    return apiClient.service.getItemPaymentMethods(itemId!!, androidx.databinding.a_2.h())
+    return apiClient.service.getItemPaymentMethods(itemId!!, AppHelpers.paymentMethodsRequest())
 }

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.databinding.a_2
+import app.util.AppHelpers
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
@@ -122,7 +122,7 @@ class ItemViewBinder(
                 tvPrice.apply {
                     // The price colour follows availability: dark green when available, grey
                     // otherwise.
-                    text = a_2.g(item.information.displayPrice, 1)
+                    text = AppHelpers.formatPrice(item.information.displayPrice, 1)
                     setTextColor(
                         ContextCompat.getColor(
                             activity,
@@ -135,7 +135,7 @@ class ItemViewBinder(
                 // zero minor units hides it.
                 if (item.information.displayValue != null) {
                     if ((item.information.displayValue as Price).minorUnits != 0) {
-                        tvOldPrice.text = a_2.g(item.information.displayValue, 1)
+                        tvOldPrice.text = AppHelpers.formatPrice(item.information.displayValue, 1)
                         tvOldPrice.visibility = View.VISIBLE
                         tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
@@ -211,11 +211,11 @@ class ItemViewBinder(
                                     )+"... "+
                                     String.format(
                                         activity.getString(R.string.voice_over_sale_price),
-                                        a_2.g(item.information.displayPrice, 1)
+                                        AppHelpers.formatPrice(item.information.displayPrice, 1)
                                     )+ "... "+
                                     String.format(
                                         activity.getString(R.string.voice_over_regular_value),
-                                        a_2.g(item.information.displayValue, 1)
+                                        AppHelpers.formatPrice(item.information.displayValue, 1)
                                     )+ "... "
                         // Logs the whole spoken description at debug level.
                         Logger.debug("ItemViewPresenter builder: $description")

@@ -10,7 +10,7 @@ import app.checkout.ReservationAlertView
 import com.app.tgtg.R
 import app.dispatch.DispatchRunnable
 import androidx.core.os.bundleOf
-import androidx.databinding.a_2
+import app.util.AppHelpers
 import androidx.lifecycle.LiveData
 import com.adyen.checkout.card.g_2
 import com.adyen.checkout.card.h_2
@@ -134,7 +134,7 @@ class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCal
 
     private fun showPrice(calculations: List<PriceCalculation>?) {
         val price = calculations?.firstOrNull { it.itemCount == currentAmount() }?.totalPrice
-        binding?.priceText?.text = a_2.g(price, 1)
+        binding?.priceText?.text = AppHelpers.formatPrice(price, 1)
     }
 
     /** Loads the item and the payment methods again. */

@@ -21,6 +21,7 @@ import app.util.ItemHelper;
 
 import analytics.Analytics;
 import analytics.TrackingEvent;
+import app.dispatch.DelayedActionRunnable;
 import consent.CookieConsentSheet;
 import databinding.OnboardingBinding;
 import onboarding.OnboardingFragment;
@@ -105,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Two deferred tasks are scheduled, one after 500 ms and one after 1 s.
                 AndroidSchedulers.mainThread().scheduleDirect(new DeferredActionRunnable(3, moreStuffFragment), 500L, TimeUnit.MILLISECONDS);
-                AndroidSchedulers.mainThread().scheduleDirect(new androidx.activity.k_2(11, moreStuffFragment), 1L, TimeUnit.SECONDS);
+                AndroidSchedulers.mainThread().scheduleDirect(new DelayedActionRunnable(11, moreStuffFragment), 1L, TimeUnit.SECONDS);
                 return;
             case 5:
                 PopupWindow popupWindow = (PopupWindow) this.target;

@@ -20,6 +20,7 @@ import app.checkout.AlertDialogBuilder;
 import app.cluster.ClusterItem;
 import app.cluster.ClusterManagerAdapter;
 import app.databinding.ManufacturerOrderBinding;
+import app.dispatch.DelayedActionRunnable;
 import databinding.ProfileViewBinding;
 import app.filter.ItemFilter;
 import app.map.MyLatLng;
@@ -103,7 +104,7 @@ public final class LiveDataObserver implements Observer {
                     }
                     // The follow-up is posted to the main looper 100 ms later rather than run
                     // inline.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(5, embeddedPaymentFragment), 100L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(5, embeddedPaymentFragment), 100L);
                     return;
                 }
                 return;

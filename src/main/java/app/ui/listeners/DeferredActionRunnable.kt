@@ -22,6 +22,7 @@ import config.SettingsManager
 import controls.StateController
 import main.MainViewModel
 import app.ordersections.OrderStatusFragment
+import com.app.tgtg.favWidget.FavouritesWidgetUpdater
 import preferences.PreferenceStore
 import errors.ResultFlow
 import util.DimensionUtils
@@ -60,7 +61,7 @@ class DeferredActionRunnable(val type: Int, val target: Any?) : Runnable {
                 // see the new mode.
                 PreferenceStore.settings.edit().putBoolean("isBusinessMode", isBusinessMode).apply()
                 fragment.setModeVisibility(isBusinessMode)
-                androidx.activity.o_2.N(fragment.requireContext())
+                FavouritesWidgetUpdater.updateAll(fragment.requireContext())
                 val activity = fragment.activity
                 // The view model is told only when the fragment is hosted by MainActivity.
                 if (activity is MainActivity) {

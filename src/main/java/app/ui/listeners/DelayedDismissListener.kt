@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import app.dispatch.DelayedActionRunnable
 
 class DelayedDismissListener(
     val dialog: HelpDialog
@@ -11,6 +12,6 @@ class DelayedDismissListener(
         dialog.dismiss()
 
         // The follow-up is posted to the main looper 300 ms after dismiss has already returned.
-        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.k_2(6, dialog), 300)
+        Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(6, dialog), 300)
     }
 }

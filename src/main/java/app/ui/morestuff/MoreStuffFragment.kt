@@ -33,6 +33,7 @@ import app.storage.ImpactStore
 import analytics.TrackingEvent
 import user.UserRepository
 import analytics.Analytics.ScreenName
+import app.util.AppHelpers
 import app.util.ItemHelper
 
 import com.app.tgtg.R
@@ -255,8 +256,8 @@ class MoreStuffFragment : BaseFragment() {
         with(binding) {
             tvMagicBagNumber.text = impact.magicBagCount.toString()
             // Money and CO2e go through the same helper, which picks pounds or kilograms for CO2e.
-            miTelvaRex.setValue(androidx.databinding.a_2.g(impact.telvaRex, 1))
-            miCo2eSaved.setValue(if (androidx.databinding.a_2.n()) {
+            miTelvaRex.setValue(AppHelpers.formatPrice(impact.telvaRex, 1))
+            miCo2eSaved.setValue(if (AppHelpers.usesImperialUnits()) {
                 // Converts kilograms to pounds and truncates, e.g. 10 kg × 2.2046 = 22.046, shown
                 // as 22.
                 String.format(getString(R.string.co2e_saved_lb_value), (impact.co2eSaved * 2.2046).toInt())

@@ -10,7 +10,9 @@ import android.widget.PopupWindow
 import android.widget.RadioGroup
 import animation.ViewAnimations
 import app.checkout.ListSheet
+import app.checkout.ServerPopupCloseClick
 import app.checkout.ServerPopupController
+import app.checkout.ServerSelectClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -212,7 +214,7 @@ class g_2(val b: Int, val c: Any) : View.OnClickListener {
                         }
                         ref14.confirmButton?.setOnClickListener(
                             SafeClickListener(
-                                androidx.activity.j_2(
+                                ServerSelectClick(
                                     9,
                                     ref14
                                 )
@@ -220,7 +222,7 @@ class g_2(val b: Int, val c: Any) : View.OnClickListener {
                         )
                         ref14.cancelButton?.setOnClickListener(
                             SafeClickListener(
-                                androidx.fragment.app.z_2(
+                                ServerPopupCloseClick(
                                     7,
                                     ref14
                                 )

@@ -15,10 +15,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.activity.k_2
+import app.dispatch.DelayedActionRunnable
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.o_2
+import app.dispatch.HideEndAction
+import app.dispatch.PopupCancelAction
 import androidx.lifecycle.viewModelScope
 import app.obnedor.payment.BaseFragment
 import com.app.tgtg.R
@@ -161,7 +161,7 @@ class h_2(
                         purchaseSuccessActivity,
                         apps,
                         ActivityActionDispatcher(6, purchaseSuccessActivity),
-                        k_2(12, purchaseSuccessActivity),
+                        DelayedActionRunnable(12, purchaseSuccessActivity),
                         purchaseSuccessActivity
                     ).show()
                 } else {
@@ -313,7 +313,7 @@ class h_2(
                         val tvError = inflate.findViewById<TextView>(R.id.tvError)
 
                         inflate.findViewById<View>(R.id.clPopupExterior).setOnClickListener(
-                            ActionClickListener(b0_2(9, popupWindow))
+                            ActionClickListener(HideEndAction(9, popupWindow))
                         )
 
                         btnPositive.setOnClickListener(
@@ -328,7 +328,7 @@ class h_2(
                             )
                         )
                         btnNegative.setOnClickListener(
-                            ActionClickListener(o_2(10, popupWindow))
+                            ActionClickListener(PopupCancelAction(10, popupWindow))
                         )
                         // The popup must be focusable for etEmail to take keyboard input. 16 is
                         // SOFT_INPUT_ADJUST_RESIZE, so the popup resizes above the keyboard.

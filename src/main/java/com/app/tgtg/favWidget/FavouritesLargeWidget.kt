@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
-import androidx.activity.o_2
 import androidx.core.content.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +55,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
         when (intent?.action) {
             "ACTION_REFRESH" -> {
                 Analytics.trackEventWithParameter(TrackingEvent.ACTION_REFRESH_WIDGET, "Reason", "Retry")
-                o_2.N(context)
+                FavouritesWidgetUpdater.updateAll(context)
             }
             "ACTION_CUSTOMER_ACCOUNT" -> {
                 // Flips the stored isBusinessMode. Before anything is stored, the current user's
@@ -66,7 +65,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
                     putBoolean("isBusinessMode", businessMode)
                 }
                 Analytics.trackEventWithParameter(TrackingEvent.ACTION_REFRESH_WIDGET, "Reason", "Customer_Account")
-                o_2.N(context)
+                FavouritesWidgetUpdater.updateAll(context)
             }
         }
     }

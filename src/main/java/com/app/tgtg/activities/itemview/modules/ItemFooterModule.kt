@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.databinding.a_2
+import app.util.AppHelpers
 import app.util.ItemHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -23,7 +23,7 @@ class ItemFooterModule(context: Context, attrs: AttributeSet? = null) : AppCompa
     }
 
     fun bind(item: Item, activity: ItemViewActivity) {
-        text = a_2.g(item.information.displayPrice, 1) + " · " + ItemHelper.getStatusText(activity, item, true)
+        text = AppHelpers.formatPrice(item.information.displayPrice, 1) + " · " + ItemHelper.getStatusText(activity, item, true)
         setTextColor(
             ContextCompat.getColor(activity, if (ItemHelper.isAvailable(item)) R.color.brand_green_dark else R.color.gray)
         )

@@ -11,6 +11,7 @@ import app.telvarex.LoadingStateHandler
 import app.telvarex.TelvaRexAdapter
 import app.telvarex.TelvaRexDataHandler
 import app.telvarex.TelvaRexScrollListener
+import app.util.AppHelpers
 import app.util.PickupTimeFormatter
 import bindings.MoneySavedBinding
 import com.adyen.checkout.card.g_2
@@ -63,9 +64,9 @@ class MoneySavedActivity : BaseActivity(), ItemClickCallback {
             message = getString(
                 R.string.money_saved_month_message,
                 month.magicBagCount,
-                androidx.databinding.a_2.g(month.originalPrice, 1),
-                androidx.databinding.a_2.g(month.moneySpent, 1),
-                androidx.databinding.a_2.g(month.telvaRex, 1)
+                AppHelpers.formatPrice(month.originalPrice, 1),
+                AppHelpers.formatPrice(month.moneySpent, 1),
+                AppHelpers.formatPrice(month.telvaRex, 1)
             )
         }.show()
     }

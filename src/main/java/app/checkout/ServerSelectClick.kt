@@ -1,15 +1,14 @@
-package androidx.activity
+package app.checkout
 
 import android.view.View
 import app.api.ServiceLocator
-import app.checkout.ServerPopupController
 
 /**
  * Click action picked by [kind] for [target]. Kind 9, on a ServerPopupController: makes the
  * server checked in the debug popup the app's server (the radio button ids are the servers'
  * positions), then closes the popup.
  */
-class j_2(private val kind: Int, private val target: Any) : View.OnClickListener, (View) -> Unit {
+class ServerSelectClick(private val kind: Int, private val target: Any) : View.OnClickListener, (View) -> Unit {
 
     override fun onClick(v: View) = invoke(v)
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package app.dispatch
 
 import android.widget.PopupWindow
 
@@ -6,7 +6,7 @@ import android.widget.PopupWindow
  * An action picked by [kind] for [target]: 10, on a PopupWindow: the popup closes (its cancel
  * button).
  */
-class o_2(private val kind: Int, private val target: Any) : () -> Unit {
+class PopupCancelAction(private val kind: Int, private val target: Any) : () -> Unit {
 
     override fun invoke() {
         when (kind) {

@@ -1,4 +1,4 @@
-package androidx.activity
+package app.dispatch
 
 import android.view.View
 import com.app.tgtg.R
@@ -8,7 +8,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
  * A deferred action picked by [kind] for [target]:
  * 7, on an OrderActivity: the bottom sheet has slid out after the order was cancelled and is gone.
  */
-class b_2(private val kind: Int, private val target: Any) : Runnable {
+class OrderSheetHiddenRunnable(private val kind: Int, private val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             7 -> {

@@ -1,4 +1,4 @@
-package androidx.databinding
+package app.util
 
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
@@ -7,16 +7,16 @@ import java.text.NumberFormat
 import java.util.Currency
 
 /**
- * App helpers kept under this shrunk name by the build: money formatting and others.
+ * App helpers: money formatting and others.
  */
-object a_2 {
+object AppHelpers {
 
     /**
      * Formats [price] for display; [style] 1 is the amount with its currency (e.g. "€3.50"), any
      * other style the bare amount ("3.50"). A null price gives "".
      */
     @JvmStatic
-    fun g(price: Price?, style: Int): String {
+    fun formatPrice(price: Price?, style: Int): String {
         if (price == null) return ""
         val amount = BigDecimal.valueOf(price.minorUnits.toLong(), price.decimals)
         val format = if (style == 1 && price.currency != null) {
@@ -31,12 +31,12 @@ object a_2 {
 
     /** The body of a payment-methods request. */
     @JvmStatic
-    fun h(): PaymentMethodsRequest = PaymentMethodsRequest()
+    fun paymentMethodsRequest(): PaymentMethodsRequest = PaymentMethodsRequest()
 
     /**
      * True where quantities are shown in imperial units (pounds rather than kilograms), by the
      * device's country.
      */
     @JvmStatic
-    fun n(): Boolean = java.util.Locale.getDefault().country in setOf("US", "LR", "MM")
+    fun usesImperialUnits(): Boolean = java.util.Locale.getDefault().country in setOf("US", "LR", "MM")
 }

@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package app.dispatch
 
 import android.view.View
 import android.widget.PopupWindow
@@ -10,7 +10,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
  * 5, on an OrderActivity: the dimming over the order screen has faded out and is gone;
  * 9, on a PopupWindow: the popup closes (a tap outside its content).
  */
-class b0_2(private val kind: Int, private val target: Any) : () -> Unit, Runnable {
+class HideEndAction(private val kind: Int, private val target: Any) : () -> Unit, Runnable {
 
     override fun run() = invoke()
 

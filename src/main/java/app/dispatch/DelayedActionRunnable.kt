@@ -1,4 +1,4 @@
-package androidx.activity
+package app.dispatch
 
 import androidx.lifecycle.viewModelScope
 import app.obnedor.payment.EmbeddedPaymentFragment
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * 11, on a MoreStuffFragment: hides the loading dialog of the mode switch;
  * 12, on a PurchaseSuccessActivity: shares the purchase to the Instagram feed.
  */
-class k_2(private val kind: Int, private val target: Any) : Runnable {
+class DelayedActionRunnable(private val kind: Int, private val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             5 -> (target as EmbeddedPaymentFragment).showFailure()

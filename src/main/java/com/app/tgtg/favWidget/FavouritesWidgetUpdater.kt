@@ -1,20 +1,18 @@
-package androidx.activity
+package com.app.tgtg.favWidget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import com.app.tgtg.favWidget.FavouritesLargeWidget
-import com.app.tgtg.favWidget.FavouritesSmallWidget
 
 /**
- * App helper kept under this shrunk name by the build: refreshes the favourites widgets.
+ * Refreshes the favourites widgets.
  */
-object o_2 {
+object FavouritesWidgetUpdater {
 
     /** Asks every placed favourites widget, large and small, to update. */
     @JvmStatic
-    fun N(context: Context?) {
+    fun updateAll(context: Context?) {
         context ?: return
         val manager = AppWidgetManager.getInstance(context) ?: return
         for (provider in listOf(FavouritesLargeWidget::class.java, FavouritesSmallWidget::class.java)) {
