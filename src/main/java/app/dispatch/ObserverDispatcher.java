@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,11 +149,11 @@ public final class ObserverDispatcher implements Observer {
                     animator.start();
                     // Hiding takes the item list away, showing brings it back.
                     if (hidden.booleanValue()) {
-                        ((RecyclerView) discoverFragment.findCachedViewById(R.id.itemList)).setAlpha(0.0f);
-                        ((RecyclerView) discoverFragment.findCachedViewById(R.id.itemList)).setVisibility(8);
+                        discoverFragment.findCachedViewById(R.id.itemList).setAlpha(0.0f);
+                        discoverFragment.findCachedViewById(R.id.itemList).setVisibility(View.GONE);
                     } else {
-                        ((RecyclerView) discoverFragment.findCachedViewById(R.id.itemList)).setAlpha(1.0f);
-                        ((RecyclerView) discoverFragment.findCachedViewById(R.id.itemList)).setVisibility(0);
+                        discoverFragment.findCachedViewById(R.id.itemList).setAlpha(1.0f);
+                        discoverFragment.findCachedViewById(R.id.itemList).setVisibility(View.VISIBLE);
                     }
                     // Stored after animating, so an equal value emitted next is ignored.
                     discoverFragment.locationHidden = hidden;
@@ -185,7 +184,7 @@ public final class ObserverDispatcher implements Observer {
                 // A null order, or one without a state, closes the screen after a long toast.
                 // Everything below may assume order and its state are non-null.
                 if ((order != null ? order.getState() : null) == null) {
-                    Toast.makeText(orderActivity, R.string.generic_err_undefined_error, 1).show();
+                    Toast.makeText(orderActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show();
                     orderActivity.finishAfterTransition();
                     return;
                 }
@@ -214,7 +213,7 @@ public final class ObserverDispatcher implements Observer {
                     case AUTHORIZED: case CAPTURED:
                         orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection(), (OrderStatusFragment) orderActivity.statusSection.getValue()}));
                         ((TextView) orderActivity.findCachedViewById(R.id.tvBottomSheetQuantityLabel)).setText(String.format(orderActivity.getString(R.string.order_status_quantity), Arrays.copyOf(new Object[]{order.getQuantity()}, 1)));
-                        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).getHeight(), 0.0f);
+                        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, orderActivity.findCachedViewById(R.id.orderBottomSheet).getHeight(), 0.0f);
                         translateAnimation.setDuration(500L);
                         translateAnimation.setFillAfter(true);
                         translateAnimation.setInterpolator(new DecelerateInterpolator());
@@ -250,7 +249,7 @@ public final class ObserverDispatcher implements Observer {
                         if (!sharedPreferences.getBoolean(userId + "_orderViewTooltipSeen", false)) {
                             LinearLayout linearLayout = (LinearLayout) orderActivity.findCachedViewById(R.id.tooltip);
                             linearLayout.setAlpha(0.0f);
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             ViewPropertyAnimator tooltipAnimator = linearLayout.animate().alpha(1.0f).yBy(ItemHelper.dpToPx(16)).setDuration(250L);
                             SimpleAnimatorListener tooltipListener = new SimpleAnimatorListener();
                             tooltipListener.onEnd = new OrderViewAction(orderActivity, 1);
@@ -280,9 +279,9 @@ public final class ObserverDispatcher implements Observer {
                         boolean collectable;
                         if (orderActivity.pickupStarted) {
                             orderActivity.awaitingPickup = false;
-                            ((TextView) orderActivity.getActionsSection().findCachedViewById(R.id.btnNeedHelp)).setVisibility(0);
+                            orderActivity.getActionsSection().findCachedViewById(R.id.btnNeedHelp).setVisibility(View.VISIBLE);
                             orderActivity.getActionsSection().setCancelVisible(false);
-                            ((Button) orderActivity.findCachedViewById(R.id.tapToCollectBtn)).setEnabled(true);
+                            orderActivity.findCachedViewById(R.id.tapToCollectBtn).setEnabled(true);
                             Button button = (Button) orderActivity.findCachedViewById(R.id.tapToCollectBtn);
                             ErrorUtils.setOnClick(button, new TapToCollectAction(orderActivity));
                             ((Button) orderActivity.findCachedViewById(R.id.tapToCollectBtn)).setText(orderActivity.getString(R.string.order_bottom_sheet_collection_tap_to_collect));
@@ -291,7 +290,7 @@ public final class ObserverDispatcher implements Observer {
                             orderActivity.getActionsSection().setCancelVisible(order.canCancel());
                             OrderActionsFragment actionsSection = orderActivity.getActionsSection();
                             boolean showNeedHelp = !order.canCancel();
-                            ((TextView) actionsSection.findCachedViewById(R.id.btnNeedHelp)).setVisibility(showNeedHelp ? 0 : 8);
+                            actionsSection.findCachedViewById(R.id.btnNeedHelp).setVisibility(showNeedHelp ? View.VISIBLE : View.GONE);
                             // Cancel and drop any running timers before starting new ones, so a
                             // repeated emission in this state never leaves two pickup or redeem
                             // countdowns running.
@@ -335,11 +334,11 @@ public final class ObserverDispatcher implements Observer {
                             orderActivity.onCollectionChanged();
                         } else {
                             ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).scrollToPosition(0);
-                            ViewPropertyAnimator fadeAnimator = ((OrderRedeemer) orderActivity.findCachedViewById(R.id.orderRedeemer)).animate().alpha(0.0f).setDuration(250L);
+                            ViewPropertyAnimator fadeAnimator = orderActivity.findCachedViewById(R.id.orderRedeemer).animate().alpha(0.0f).setDuration(250L);
                             SimpleAnimatorListener fadeListener = new SimpleAnimatorListener();
                             fadeListener.onEnd = new OrderViewCallback(orderActivity, 0);
                             fadeAnimator.setListener(fadeListener).start();
-                            ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
+                            orderActivity.findCachedViewById(R.id.rvOrder).setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
                         }
                         if (stateChanged) {
                             Intent intent = new Intent();
@@ -357,10 +356,10 @@ public final class ObserverDispatcher implements Observer {
                         if (stateChanged) {
                             // Sliding by 1.2 times the sheet height moves it fully out of view,
                             // for example 960 px for an 800 px sheet.
-                            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).getHeight() * 1.2));
+                            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (orderActivity.findCachedViewById(R.id.orderBottomSheet).getHeight() * 1.2));
                             translateAnimation2.setDuration(500L);
                             translateAnimation2.setFillAfter(true);
-                            ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).post(new ViewAnimationTask(orderActivity, 3, translateAnimation2));
+                            orderActivity.findCachedViewById(R.id.orderBottomSheet).post(new ViewAnimationTask(orderActivity, 3, translateAnimation2));
                             // Posted after 500 ms so it runs once the 500 ms slide-out has
                             // finished.
                             new Handler().postDelayed(new OrderSheetHiddenRunnable(7, orderActivity), 500L);
@@ -369,14 +368,14 @@ public final class ObserverDispatcher implements Observer {
                             intent2.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
                             orderActivity.setResult(123, intent2);
                         } else {
-                            ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).setVisibility(8);
+                            orderActivity.findCachedViewById(R.id.orderBottomSheet).setVisibility(View.GONE);
                         }
                         ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).scrollToPosition(0);
-                        ((RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder)).setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
+                        orderActivity.findCachedViewById(R.id.rvOrder).setPadding(ItemHelper.dpToPx(16), 0, ItemHelper.dpToPx(16), 0);
                         break;
                     case UNREDEEMED:
                         orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection()}));
-                        ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).setVisibility(8);
+                        orderActivity.findCachedViewById(R.id.orderBottomSheet).setVisibility(View.GONE);
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(orderActivity);
                         alertDialogBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -407,7 +406,7 @@ public final class ObserverDispatcher implements Observer {
                         break;
                     case NOT_COLLECTED:
                         orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection()}));
-                        ((CoordinatorLayout) orderActivity.findCachedViewById(R.id.orderBottomSheet)).setVisibility(8);
+                        orderActivity.findCachedViewById(R.id.orderBottomSheet).setVisibility(View.GONE);
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("orderId", orderActivity.orderId);
                         resultIntent.putExtra("orderState", OrderState.NOT_COLLECTED);

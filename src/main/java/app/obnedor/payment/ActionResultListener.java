@@ -58,7 +58,7 @@ public final class ActionResultListener implements Observer {
                         if (loadingDialog != null) {
                             loadingDialog.hide();
                         }
-                        Toast.makeText(embeddedPaymentFragment.requireContext(), (int) R.string.generic_err_undefined_error, 0).show();
+                        Toast.makeText(embeddedPaymentFragment.requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     PaymentSession paymentSession = PaymentSessionStore.getInstance();
@@ -96,7 +96,7 @@ public final class ActionResultListener implements Observer {
                     if (loadingDialog2 != null) {
                         loadingDialog2.hide();
                     }
-                    Toast.makeText(embeddedPaymentFragment2.requireContext(), (int) R.string.generic_err_undefined_error, 0).show();
+                    Toast.makeText(embeddedPaymentFragment2.requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The 3DS event is tracked before the payment is submitted.

@@ -60,7 +60,7 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         } catch (Exception e) {
             ItemHelper.logError(e);
             if (embeddedPaymentFragment.getContext() != null) {
-                Toast.makeText(embeddedPaymentFragment.requireContext(), R.string.generic_err_undefined_error, 0).show();
+                Toast.makeText(embeddedPaymentFragment.requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
             }
         }
     }

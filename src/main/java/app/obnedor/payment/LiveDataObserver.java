@@ -93,7 +93,7 @@ public final class LiveDataObserver implements Observer {
                 if (embeddedPaymentFragment.redirectPending && Intrinsics.areEqual(componentError.getErrorMessage(), "Redirect to app failed.")) {
                     embeddedPaymentFragment.setProcessing(false);
                     PaymentViewModel viewModel = embeddedPaymentFragment.getViewModel();
-                    // Either job may be absent. Each one is passed to i0 only when it is non-null.
+                    // Either job may be absent. Each one is cancelled only when it is non-null.
                     Job pendingJob = viewModel.pendingJob;
                     if (pendingJob != null) {
                         pendingJob.cancel(null);
@@ -176,7 +176,7 @@ public final class LiveDataObserver implements Observer {
                     // A page of exactly 400 counts as full, so the next index is requested. For
                     // example, 400 items on page 0 loads page 1. A full page skips the filter
                     // check below.
-                    if (arrayList.size() == 400) {
+                    if (arrayList.size() == MapFragment.PAGE_SIZE) {
                         mapFragment.loadPage(++mapFragment.pageIndex);
                     } else if (!mapFragment.items.isEmpty() && mapFragment.itemFilter != null) {
                         // Move to the user only when none of the loaded items passes the filter
@@ -198,7 +198,7 @@ public final class LiveDataObserver implements Observer {
                     }
                     // Only a page shorter than 400 clears the loading flag. A full page leaves it
                     // set for the next request.
-                    if (arrayList.size() < 400) {
+                    if (arrayList.size() < MapFragment.PAGE_SIZE) {
                         mapFragment.getViewModel().loadingState.setValue(Boolean.FALSE);
                         return;
                     }
@@ -214,7 +214,7 @@ public final class LiveDataObserver implements Observer {
                 // A null order or an order without a state shows a long toast and closes the
                 // screen.
                 if (state == null) {
-                    Toast.makeText(manufacturerOrderActivity, R.string.generic_err_undefined_error, 1).show();
+                    Toast.makeText(manufacturerOrderActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show();
                     manufacturerOrderActivity.finishAfterTransition();
                 } else {
                     manufacturerOrderActivity.orderAdapter.order = order;

@@ -40,7 +40,7 @@ public final class PaymentCallbackHandler implements q3_2, za.v_2.d_2, bi.a_2.a_
         // The error toast and the result handling are independent, so both can happen for one
         // call.
         if (exc != null) {
-            Toast.makeText(embeddedPaymentFragment.requireContext(), exc.getMessage(), 0).show();
+            Toast.makeText(embeddedPaymentFragment.requireContext(), exc.getMessage(), Toast.LENGTH_SHORT).show();
         }
         if (result != null) {
             j3_2 payPalClient = embeddedPaymentFragment.payPalClient;

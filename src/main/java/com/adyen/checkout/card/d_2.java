@@ -6,7 +6,6 @@ import analytics.TrackingEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -54,12 +53,12 @@ public final class d_2 implements View.OnFocusChangeListener {
                 if (bl) {
                     paymentFragmentBase.expandSearchField();
                     ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(8388627);
-                    ((TextView)paymentFragmentBase.findCachedViewById(R.id.searchFieldError)).setPadding(((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).getTotalPaddingLeft(), 0, 0, 0);
-                    ((TextView)paymentFragmentBase.findCachedViewById(R.id.tvHintText)).setVisibility(0);
+                    paymentFragmentBase.findCachedViewById(R.id.searchFieldError).setPadding(((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).getTotalPaddingLeft(), 0, 0, 0);
+                    paymentFragmentBase.findCachedViewById(R.id.tvHintText).setVisibility(View.VISIBLE);
                     ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                     return;
                 }
-                ((TextView)paymentFragmentBase.findCachedViewById(R.id.tvHintText)).setVisibility(8);
+                paymentFragmentBase.findCachedViewById(R.id.tvHintText).setVisibility(View.GONE);
                 ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(17);
                 ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
                 return;

@@ -95,10 +95,9 @@ ne.a_2 {
     public final void f(bi.b_2 provider) {
         gh.c_2 object = (gh.c_2)this.c;
         object.getClass();
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable((String)"FirebaseCrashlytics", (int)3)) {
-            Log.d((String)"FirebaseCrashlytics", (String)"Crashlytics native component now available.", null);
+        // The message appears only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         object.b.set((gh.a_2)provider.get());
     }
