@@ -2,10 +2,11 @@ package app.dispatch;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -13,8 +14,6 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,9 +43,7 @@ import app.order.SheetAnimationStartAction;
 import app.order.TapToCollectAction;
 import app.ordersections.OrderActionsFragment;
 import app.ordersections.OrderExtraFragment;
-import app.ordersections.OrderRatingFragment;
 import app.ordersections.OrderSection;
-import app.ordersections.OrderStatusFragment;
 import app.paging.PageState;
 import app.review.RedeemTracker;
 import app.settings.Settings;
@@ -70,7 +67,6 @@ import com.app.tgtg.activities.orderview.OrderRedeemer;
 import com.app.tgtg.model.remote.Order;
 import com.app.tgtg.model.remote.item.PickupInterval;
 import com.app.tgtg.model.remote.order.OrderState;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,21 +82,21 @@ public final class ObserverDispatcher implements Observer {
     public final int type;
     public final Object target;
 
-    public ObserverDispatcher(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public ObserverDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // type selects which observed value and target this instance handles
         switch (this.type) {
             case 0:
-                QRCodeView.b((QRCodeView) this.target, (TimerData) obj);
+                QRCodeView.b((QRCodeView) this.target, (TimerData) value);
                 return;
             case 1:
                 LoginViewModel loginViewModel = (LoginViewModel) this.target;
-                PollingWorkInfo workInfo = (PollingWorkInfo) obj;
+                PollingWorkInfo workInfo = (PollingWorkInfo) value;
                 Logger.log(new StringBuilder("Polling, State: ").append(workInfo.outputData.getString("PollingState")).toString());
                 String pollingState = workInfo.outputData.getString("PollingState");
                 if (pollingState != null) {
@@ -118,10 +114,9 @@ public final class ObserverDispatcher implements Observer {
                         }
                     } else if (pollingState.equals("LoginSuccess")) {
                         loginViewModel.session.getUserData().setUserEmailVerified(true);
-                        SharedPreferences sharedPreferences = Settings.appSettings;
                         // The same LoginSuccess goes to signup completion or login completion
                         // depending on whether an email signup was marked as ongoing.
-                        if (sharedPreferences.getBoolean("emailSignupOngoing", false)) {
+                        if (Settings.appSettings.getBoolean("emailSignupOngoing", false)) {
                             loginViewModel.onSignupCompleted(LoginType.EMAIL_USER, "Polling");
                             return;
                         } else {
@@ -133,17 +128,17 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 2:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
-                Boolean hidden = (Boolean) obj;
+                Boolean hidden = (Boolean) value;
                 // Objects.equals tolerates a null locationHidden before the first value. The value
                 // itself must be non-null because it is unboxed below.
                 if (!Objects.equals(discoverFragment.locationHidden, hidden)) {
-                    RelativeLayout relativeLayout = (RelativeLayout) discoverFragment.findCachedViewById(R.id.locationLayout);
+                    View locationLayout = discoverFragment.findCachedViewById(R.id.locationLayout);
                     float[] values = new float[1];
                     // Hiding moves the layout up by locationOffset and showing moves it back to
                     // its place. setAutoCancel stops an earlier translationY animation on
                     // this view from fighting the new one.
                     values[0] = hidden.booleanValue() ? -discoverFragment.locationOffset : 0.0f;
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(relativeLayout, "translationY", values);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(locationLayout, "translationY", values);
                     animator.setAutoCancel(true);
                     animator.setDuration(500L);
                     animator.start();
@@ -162,24 +157,23 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 3:
                 ListingFragment listingFragment = (ListingFragment) this.target;
-                Boolean loading = (Boolean) obj;
+                Boolean loading = (Boolean) value;
                 // The dialog is shown only while loading, while the fragment is visible and while
                 // the page state has status 1. Any other combination, including a null page state,
                 // hides it.
                 if (loading.booleanValue() && listingFragment.isVisible()) {
                     PageState pageState = listingFragment.pageState;
-                    if (pageState != null && pageState.status == 1) {
-                        LoadingDialog loadingDialog = (LoadingDialog) listingFragment.loadingDialog.getValue();
-                        View view = listingFragment.listView;
-                        loadingDialog.show(view);
+                    if (pageState != null && pageState.status == PageState.LOADING) {
+                        LoadingDialog loadingDialog = listingFragment.loadingDialog.getValue();
+                        loadingDialog.show(listingFragment.listView);
                         return;
                     }
                 }
-                ((LoadingDialog) listingFragment.loadingDialog.getValue()).hide();
+                listingFragment.loadingDialog.getValue().hide();
                 return;
             default:
                 OrderActivity orderActivity = (OrderActivity) this.target;
-                Order order = (Order) obj;
+                Order order = (Order) value;
                 orderActivity.getLoadingDialog().hide();
                 // A null order, or one without a state, closes the screen after a long toast.
                 // Everything below may assume order and its state are non-null.
@@ -194,12 +188,12 @@ public final class ObserverDispatcher implements Observer {
                 Locale locale = Locale.getDefault();
                 String upperCase = name.toUpperCase(locale);
                 orderActivity.stateName = upperCase;
-                TextView textView = (TextView) orderActivity.findCachedViewById(R.id.storeNameBottomSheet);
+                TextView storeNameView = (TextView) orderActivity.findCachedViewById(R.id.storeNameBottomSheet);
                 String storeNameAndBranch = order.getStoreNameAndBranch();
-                TextView textView2 = (TextView) orderActivity.findCachedViewById(R.id.tvBottomsheetItemName);
+                TextView itemNameView = (TextView) orderActivity.findCachedViewById(R.id.tvBottomsheetItemName);
                 String itemName = order.getItemName();
                 Integer quantity = order.getQuantity();
-                ItemHelper.bindStoreAndItem(orderActivity, textView, storeNameAndBranch, textView2, itemName, quantity);
+                ItemHelper.bindStoreAndItem(orderActivity, storeNameView, storeNameAndBranch, itemNameView, itemName, quantity);
                 // stateChanged is false on the first emission, because lastState is still null
                 // then. Slide animations, the redeem tracker and activity results below therefore
                 // fire only for a transition seen while this screen is observing, not for the
@@ -211,7 +205,7 @@ public final class ObserverDispatcher implements Observer {
                 // adapter order, title views, tracking and list setup, but no section layout.
                 switch (currentState) {
                     case AUTHORIZED: case CAPTURED:
-                        orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection(), (OrderStatusFragment) orderActivity.statusSection.getValue()}));
+                        orderActivity.adapter.setSections(AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection(), orderActivity.statusSection.getValue()}));
                         ((TextView) orderActivity.findCachedViewById(R.id.tvBottomSheetQuantityLabel)).setText(String.format(orderActivity.getString(R.string.order_status_quantity), Arrays.copyOf(new Object[]{order.getQuantity()}, 1)));
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, orderActivity.findCachedViewById(R.id.orderBottomSheet).getHeight(), 0.0f);
                         translateAnimation.setDuration(500L);
@@ -241,33 +235,29 @@ public final class ObserverDispatcher implements Observer {
                         // Pickup counts as started at exactly its start time (delay 0), not only
                         // after it.
                         orderActivity.pickupStarted = pickupDelay <= 0;
-                        BottomSheetBehavior<View> bottomSheetBehavior = orderActivity.bottomSheetBehavior;
-                        bottomSheetBehavior.setPeekHeight(ItemHelper.dpToPx(92));
+                        orderActivity.bottomSheetBehavior.setPeekHeight(ItemHelper.dpToPx(92));
                         UserManager userManager = UserManager.INSTANCE;
                         String userId = userManager.getUser().getUserId();
-                        SharedPreferences sharedPreferences = Settings.userSettings;
-                        if (!sharedPreferences.getBoolean(userId + "_orderViewTooltipSeen", false)) {
-                            LinearLayout linearLayout = (LinearLayout) orderActivity.findCachedViewById(R.id.tooltip);
-                            linearLayout.setAlpha(0.0f);
-                            linearLayout.setVisibility(View.VISIBLE);
-                            ViewPropertyAnimator tooltipAnimator = linearLayout.animate().alpha(1.0f).yBy(ItemHelper.dpToPx(16)).setDuration(250L);
+                        if (!Settings.userSettings.getBoolean(userId + "_orderViewTooltipSeen", false)) {
+                            View tooltip = orderActivity.findCachedViewById(R.id.tooltip);
+                            tooltip.setAlpha(0.0f);
+                            tooltip.setVisibility(View.VISIBLE);
+                            ViewPropertyAnimator tooltipAnimator = tooltip.animate().alpha(1.0f).yBy(ItemHelper.dpToPx(16)).setDuration(250L);
                             SimpleAnimatorListener tooltipListener = new SimpleAnimatorListener();
                             tooltipListener.onEnd = new OrderViewAction(orderActivity, 1);
                             tooltipAnimator.setListener(tooltipListener).setStartDelay(1500L);
                             String userId2 = userManager.getUser().getUserId();
-                            SharedPreferences sharedPreferences2 = Settings.userSettings;
                             // The seen flag is written as soon as the tooltip animation is
                             // scheduled, before its 1500 ms start delay has run, not when the
                             // animation ends.
-                            sharedPreferences2.edit().putBoolean(userId2 + "_orderViewTooltipSeen", true).apply();
+                            Settings.userSettings.edit().putBoolean(userId2 + "_orderViewTooltipSeen", true).apply();
                         }
                         // 75 minutes is 4,500,000 ms. The extra section is added only when pickup
                         // starts later than that and the Google Play flag is set.
                         if (pickupDelay > TimeUnit.MINUTES.toMillis(75L)) {
-                            SharedPreferences sharedPreferences3 = Settings.appSettings;
-                            if (sharedPreferences3.getBoolean("_googlePlayAvailable", false)) {
+                            if (Settings.appSettings.getBoolean("_googlePlayAvailable", false)) {
                                 OrderAdapter adapter = orderActivity.adapter;
-                                OrderExtraFragment extraSection = (OrderExtraFragment) orderActivity.extraSection.getValue();
+                                OrderExtraFragment extraSection = orderActivity.extraSection.getValue();
                                 // setSections just installed two sections, so index 2 appends
                                 // after them. The adapter is told about position 3, one past that
                                 // list index. A later emission calls setSections again, so the
@@ -282,7 +272,7 @@ public final class ObserverDispatcher implements Observer {
                             orderActivity.getActionsSection().findCachedViewById(R.id.btnNeedHelp).setVisibility(View.VISIBLE);
                             orderActivity.getActionsSection().setCancelVisible(false);
                             orderActivity.findCachedViewById(R.id.tapToCollectBtn).setEnabled(true);
-                            Button button = (Button) orderActivity.findCachedViewById(R.id.tapToCollectBtn);
+                            View button = orderActivity.findCachedViewById(R.id.tapToCollectBtn);
                             ErrorUtils.setOnClick(button, new TapToCollectAction(orderActivity));
                             ((Button) orderActivity.findCachedViewById(R.id.tapToCollectBtn)).setText(orderActivity.getString(R.string.order_bottom_sheet_collection_tap_to_collect));
                             collectable = true;
@@ -318,13 +308,12 @@ public final class ObserverDispatcher implements Observer {
                             if (RedeemTracker.instance == null) {
                                 RedeemTracker.instance = new RedeemTracker(orderActivity);
                             }
-                            RedeemTracker tracker = RedeemTracker.instance;
-                            tracker.onRedeemed(order);
+                            RedeemTracker.instance.onRedeemed(order);
                         }
                         boolean collectionChanged = order.getHasCollectionTimeChanged() || order.getHasCollectionStateChanged();
                         ArrayList sections = AppUtils.arrayListOf(new OrderSection[]{orderActivity.getActionsSection()});
                         if (order.getCanBeRated()) {
-                            sections.add((OrderRatingFragment) orderActivity.ratingSection.getValue());
+                            sections.add(orderActivity.ratingSection.getValue());
                         }
                         orderActivity.adapter.setSections(sections);
                         // When the collection time or state has changed, the activity handles it.
@@ -356,10 +345,10 @@ public final class ObserverDispatcher implements Observer {
                         if (stateChanged) {
                             // Sliding by 1.2 times the sheet height moves it fully out of view,
                             // for example 960 px for an 800 px sheet.
-                            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (orderActivity.findCachedViewById(R.id.orderBottomSheet).getHeight() * 1.2));
-                            translateAnimation2.setDuration(500L);
-                            translateAnimation2.setFillAfter(true);
-                            orderActivity.findCachedViewById(R.id.orderBottomSheet).post(new ViewAnimationTask(orderActivity, 3, translateAnimation2));
+                            TranslateAnimation slideOutAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (orderActivity.findCachedViewById(R.id.orderBottomSheet).getHeight() * 1.2));
+                            slideOutAnimation.setDuration(500L);
+                            slideOutAnimation.setFillAfter(true);
+                            orderActivity.findCachedViewById(R.id.orderBottomSheet).post(new ViewAnimationTask(orderActivity, 3, slideOutAnimation));
                             // Posted after 500 ms so it runs once the 500 ms slide-out has
                             // finished.
                             new Handler().postDelayed(new OrderSheetHiddenRunnable(7, orderActivity), 500L);
@@ -382,7 +371,7 @@ public final class ObserverDispatcher implements Observer {
                         spannableStringBuilder.append(orderActivity.getString(R.string.order_status_unredeemed_popup_content) + " \n\n");
                         // Style 1 is bold. The span covers only the store name and pickup time,
                         // from length to the builder's end at that moment.
-                        StyleSpan styleSpan = new StyleSpan(1);
+                        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                         int length = spannableStringBuilder.length();
                         String storeName = order.getStoreName();
                         PickupInterval pickupInterval = order.getPickupInterval();
@@ -391,7 +380,7 @@ public final class ObserverDispatcher implements Observer {
                         spannableStringBuilder.append(storeName + "\n " + PickupTimeFormatter.format(orderActivity, pickupInterval != null ? pickupInterval.getIntervalStart() : null));
                         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the question appended next is
                         // not made bold.
-                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spannableStringBuilder.append("\n\n" + orderActivity.getString(R.string.order_status_unredeemed_popup_question));
                         alertDialogBuilder.message = new SpannedString(spannableStringBuilder);
                         alertDialogBuilder.setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive);
@@ -422,7 +411,7 @@ public final class ObserverDispatcher implements Observer {
                 // sections for this state are in place.
                 RecyclerView recyclerView = (RecyclerView) orderActivity.findCachedViewById(R.id.rvOrder);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(orderActivity);
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(orderActivity.adapter);
                 return;

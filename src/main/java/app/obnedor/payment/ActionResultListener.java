@@ -75,7 +75,7 @@ public final class ActionResultListener implements Observer {
                 if (job != null) {
                     job.cancel(null);
                 }
-                PaymentViewModel paymentViewModel2 = embeddedPaymentFragment.getPaymentViewModel();
+                PaymentViewModel paymentViewModel = embeddedPaymentFragment.getPaymentViewModel();
                 String paymentSessionId = embeddedPaymentFragment.getPaymentViewModel().getPaymentSessionId();
                 // A session id must be present by now, or this step fails.
                 Intrinsics.checkNotNull(paymentSessionId);
@@ -83,31 +83,31 @@ public final class ActionResultListener implements Observer {
                 String details = String.valueOf(actionComponentData.getDetails());
                 String paymentData = actionComponentData.getPaymentData();
                 boolean rememberPaymentMethod = embeddedPaymentFragment.getPaymentViewModel().rememberPaymentMethod;
-                paymentViewModel2.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod, null, "adyenAdditionalAuthorizationPayload", null, details, paymentData, null, null, null), paymentSessionId, "ADYEN");
+                paymentViewModel.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod, null, "adyenAdditionalAuthorizationPayload", null, details, paymentData, null, null, null), paymentSessionId, "ADYEN");
                 return;
             default:
-                EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
-                ActionComponentData actionComponentData2 = (ActionComponentData) value;
-                Intrinsics.checkNotNullParameter(embeddedPaymentFragment2, "this$0");
+                EmbeddedPaymentFragment fragment = this.owner;
+                ActionComponentData actionData = (ActionComponentData) value;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unlike kind 0, there is no fallback to a stored session: a missing id only shows
                 // the error.
-                if (embeddedPaymentFragment2.getPaymentViewModel().getPaymentSessionId() == null) {
-                    LoadingDialog loadingDialog2 = embeddedPaymentFragment2.loadingDialog;
-                    if (loadingDialog2 != null) {
-                        loadingDialog2.hide();
+                if (fragment.getPaymentViewModel().getPaymentSessionId() == null) {
+                    LoadingDialog loadingDialog = fragment.loadingDialog;
+                    if (loadingDialog != null) {
+                        loadingDialog.hide();
                     }
-                    Toast.makeText(embeddedPaymentFragment2.requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The 3DS event is tracked before the payment is submitted.
-                embeddedPaymentFragment2.getDataSource().trackEvent(TrackingEvent.DEBUG_3DS_SENT, null);
-                PaymentViewModel paymentViewModel3 = embeddedPaymentFragment2.getPaymentViewModel();
-                String paymentSessionId2 = embeddedPaymentFragment2.getPaymentViewModel().getPaymentSessionId();
-                Intrinsics.checkNotNull(paymentSessionId2);
-                String details2 = String.valueOf(actionComponentData2.getDetails());
-                String paymentData2 = actionComponentData2.getPaymentData();
-                boolean rememberPaymentMethod2 = embeddedPaymentFragment2.getPaymentViewModel().rememberPaymentMethod;
-                paymentViewModel3.submitPayment(new AuthorizationPayload(null, null, rememberPaymentMethod2, null, "adyenAdditionalAuthorizationPayload", null, details2, paymentData2, null, null, null), paymentSessionId2, "ADYEN");
+                fragment.getDataSource().trackEvent(TrackingEvent.DEBUG_3DS_SENT, null);
+                PaymentViewModel viewModel = fragment.getPaymentViewModel();
+                String sessionId = fragment.getPaymentViewModel().getPaymentSessionId();
+                Intrinsics.checkNotNull(sessionId);
+                String actionDetails = String.valueOf(actionData.getDetails());
+                String actionPaymentData = actionData.getPaymentData();
+                boolean rememberMethod = fragment.getPaymentViewModel().rememberPaymentMethod;
+                viewModel.submitPayment(new AuthorizationPayload(null, null, rememberMethod, null, "adyenAdditionalAuthorizationPayload", null, actionDetails, actionPaymentData, null, null, null), sessionId, "ADYEN");
                 return;
         }
     }

@@ -28,11 +28,11 @@ public final class CardStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         EmbeddedPaymentFragment embeddedPaymentFragment = this.fragment;
         CardComponent cardComponent = this.cardComponent;
         boolean rememberCard = this.rememberCard;
-        CardComponentState cardComponentState = (CardComponentState) obj;
+        CardComponentState cardComponentState = (CardComponentState) value;
         Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
         Intrinsics.checkNotNullParameter(cardComponent, "$cardComponent");
         // With no view, binding is not used, so late updates after the view is gone are dropped.

@@ -137,11 +137,11 @@ public final class ChangeObserver implements Observer {
                     return;
                 } else if (Intrinsics.areEqual(upperCaseCode, "NO_PAYMENT_METHODS_AVAILABLE")) {
                     PaymentDetailActivity.PaymentDetailNoMethodsListener paymentDetailNoMethodsListener = new PaymentDetailActivity.PaymentDetailNoMethodsListener(paymentDetailActivity);
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(paymentDetailActivity);
-                    alertDialogBuilder2.setMessage(R.string.payment_methods_alert_dialog_no_payment_available);
-                    alertDialogBuilder2.setPositiveButton(android.R.string.ok);
-                    alertDialogBuilder2.positiveListener = paymentDetailNoMethodsListener;
-                    alertDialogBuilder2.show();
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(paymentDetailActivity);
+                    alertDialogBuilder.setMessage(R.string.payment_methods_alert_dialog_no_payment_available);
+                    alertDialogBuilder.setPositiveButton(android.R.string.ok);
+                    alertDialogBuilder.positiveListener = paymentDetailNoMethodsListener;
+                    alertDialogBuilder.show();
                     return;
                 } else {
                     return;

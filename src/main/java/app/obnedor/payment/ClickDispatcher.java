@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 OnboardingBinding binding = onboardingFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ViewPager2 viewPager2 = (ViewPager2) binding.onboardingViewPager;
+                ViewPager2 viewPager2 = binding.onboardingViewPager;
                 Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.onboardingViewPager");
                 ItemHelper.resetPager(viewPager2);
                 return;

@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 ManufacturerFragment manufacturerFragment = (ManufacturerFragment) this.target;
                 Intrinsics.checkNotNullParameter(manufacturerFragment, "this$0");
-                ManufacturerPresenter manufacturerPresenter = (ManufacturerPresenter) manufacturerFragment.presenter;
+                ManufacturerPresenter manufacturerPresenter = manufacturerFragment.presenter;
                 // With no presenter the click does nothing.
                 if (manufacturerPresenter != null) {
                     manufacturerPresenter.onRefresh();
@@ -134,8 +134,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // shown instead.
                 if (ItemHelper.isOnline(requireContext)) {
                     FragmentMoreViewModel viewModel = moreStuffFragment.getViewModel();
-                    TrackingEvent trackingEvent = TrackingEvent.SCREEN_BLOG;
-                    viewModel.analytics.track(trackingEvent, null);
+                    viewModel.analytics.track(TrackingEvent.SCREEN_BLOG, null);
                     FragmentActivity requireActivity = moreStuffFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     // A null settings value throws a NullPointerException here.
@@ -147,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 EditDataActivity editDataActivity = (EditDataActivity) this.target;
                 Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
-                EditDataViewModel viewModel2 = editDataActivity.getViewModel();
+                EditDataViewModel viewModel = editDataActivity.getViewModel();
                 // With no email status, currentEmail stays null and String.valueOf passes the text
                 // "null".
                 EmailStatusResult emailStatusResult = (EmailStatusResult) editDataActivity.getViewModel().emailStatus.getValue();
@@ -157,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
                         currentEmail = emailStatusResponse.getCurrent_email();
                     }
                 }
-                viewModel2.requestEmailChange(String.valueOf(currentEmail), 3);
+                viewModel.requestEmailChange(String.valueOf(currentEmail), 3);
                 return;
             default:
                 ItemPickerFragment itemPickerFragment = (ItemPickerFragment) this.target;

@@ -3,8 +3,6 @@ package app.obnedor.payment;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelStoreOwner;
-
 import app.checkout.CardNotSupportedDialog;
 import app.checkout.LoadingDialog;
 import app.util.ItemHelper;
@@ -53,7 +51,7 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         try {
             // REQUEST_CODE identifies this result when it returns to the activity. The
             // component is kept on the fragment.
-            GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((ViewModelStoreOwner) embeddedPaymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
+            GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get(embeddedPaymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
             embeddedPaymentFragment.googlePayComponent = googlePayComponent;
             Intrinsics.checkNotNull(googlePayComponent);
             googlePayComponent.startGooglePayScreen(embeddedPaymentFragment.requireActivity(), EmbeddedPaymentFragment.REQUEST_CODE);

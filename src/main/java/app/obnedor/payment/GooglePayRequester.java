@@ -79,7 +79,7 @@ public final class GooglePayRequester {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            FragmentActivity requireActivity = embeddedPaymentFragment.requireActivity();
+            FragmentActivity activity = embeddedPaymentFragment.requireActivity();
             c1_2 resultCallback = new c1_2(braintreeClient);
             braintreeClient.a.d("google-payment.selected");
             com.braintreepayments.api.p_2 client = braintreeClient.a;
@@ -91,9 +91,9 @@ public final class GooglePayRequester {
             lookup:
             {
                 try {
-                    // The flag 1 is PackageManager.GET_ACTIVITIES. If the package lookup fails or
+                    // GET_ACTIVITIES lists the declared activities. If the package lookup fails or
                     // no declared activity matches, activityInfo ends up null.
-                    ActivityInfo[] activityInfoArr = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).activities;
+                    ActivityInfo[] activityInfoArr = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
                     if (activityInfoArr != null) {
                         int length = activityInfoArr.length;
                         for (int index = 0; index < length; index++) {
@@ -120,7 +120,7 @@ public final class GooglePayRequester {
                 resultCallback.a.c.z(error);
                 braintreeClient.a.d("google-payment.failed");
             } else {
-                braintreeClient.a.b(new e1_2(braintreeClient, resultCallback, request, requireActivity));
+                braintreeClient.a.b(new e1_2(braintreeClient, resultCallback, request, activity));
             }
             // A non-null exc from the readiness check shows a failure even after the request was
             // started.

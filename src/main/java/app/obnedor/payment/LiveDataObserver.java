@@ -1,10 +1,12 @@
 package app.obnedor.payment;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.PhoneNumberUtils;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
@@ -81,11 +83,11 @@ public final class LiveDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 EmbeddedPaymentFragment embeddedPaymentFragment = (EmbeddedPaymentFragment) this.target;
-                ComponentError componentError = (ComponentError) obj;
+                ComponentError componentError = (ComponentError) value;
                 Intrinsics.checkNotNullParameter(embeddedPaymentFragment, "this$0");
                 // The pending flag is tested first, so the error message is read only while a
                 // redirect is pending. Only the exact text "Redirect to app failed." is acted on.
@@ -110,7 +112,7 @@ public final class LiveDataObserver implements Observer {
                 return;
             case 1:
                 MapFragment mapFragment = (MapFragment) this.target;
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList page = (ArrayList) value;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 try {
                     // A failure while starting the fetch job is only logged. The page that arrived
@@ -121,7 +123,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Nothing is loaded and nothing came in. Logged-in and guest users get the EMPTY
                 // error state, and everyone else gets the plain Empty state.
-                if (mapFragment.items.isEmpty() && arrayList.isEmpty()) {
+                if (mapFragment.items.isEmpty() && page.isEmpty()) {
                     if (SessionStatus.INSTANCE.isLoggedIn() || SessionStatus.INSTANCE.isGuest()) {
                         mapFragment.setState(new ResultFlow.Error(LoadState.EMPTY));
                     } else {
@@ -156,7 +158,7 @@ public final class LiveDataObserver implements Observer {
                         mapFragment.needsClusterReset = false;
                         ClusterManagerAdapter<ClusterItem> clusterManagerAdapter = mapFragment.clusterManagerAdapter;
                         if (clusterManagerAdapter != null) {
-                            clusterManagerAdapter.setItems(arrayList);
+                            clusterManagerAdapter.setItems(page);
                             ClusterManagerAdapter<ClusterItem> clusterManagerAdapter2 = mapFragment.clusterManagerAdapter;
                             if (clusterManagerAdapter2 != null) {
                                 clusterManagerAdapter2.refresh();
@@ -171,12 +173,12 @@ public final class LiveDataObserver implements Observer {
                     }
                     // Pages accumulate in items. Rendering always gets the whole list, not just
                     // the new page.
-                    mapFragment.items.addAll(arrayList);
+                    mapFragment.items.addAll(page);
                     mapFragment.renderItems(mapFragment.items);
                     // A page of exactly 400 counts as full, so the next index is requested. For
                     // example, 400 items on page 0 loads page 1. A full page skips the filter
                     // check below.
-                    if (arrayList.size() == MapFragment.PAGE_SIZE) {
+                    if (page.size() == MapFragment.PAGE_SIZE) {
                         mapFragment.loadPage(++mapFragment.pageIndex);
                     } else if (!mapFragment.items.isEmpty() && mapFragment.itemFilter != null) {
                         // Move to the user only when none of the loaded items passes the filter
@@ -198,7 +200,7 @@ public final class LiveDataObserver implements Observer {
                     }
                     // Only a page shorter than 400 clears the loading flag. A full page leaves it
                     // set for the next request.
-                    if (arrayList.size() < MapFragment.PAGE_SIZE) {
+                    if (page.size() < MapFragment.PAGE_SIZE) {
                         mapFragment.getViewModel().loadingState.setValue(Boolean.FALSE);
                         return;
                     }
@@ -206,7 +208,7 @@ public final class LiveDataObserver implements Observer {
                 }
             case 2:
                 ManufacturerOrderActivity manufacturerOrderActivity = (ManufacturerOrderActivity) this.target;
-                Order order = (Order) obj;
+                Order order = (Order) value;
                 Intrinsics.checkNotNullParameter(manufacturerOrderActivity, "this$0");
                 // The dialog is dismissed first so it also closes on the error path.
                 manufacturerOrderActivity.getLoadingDialog().dismiss();
@@ -289,12 +291,12 @@ public final class LiveDataObserver implements Observer {
                             // On a transition, the caller gets result 123 with
                             // REFUNDED_OR_CANCELLED.
                             if (stateChanged) {
-                                Intent intent2 = new Intent();
+                                Intent intent = new Intent();
                                 String cancelledOrderId = manufacturerOrderActivity.orderId;
                                 if (cancelledOrderId != null) {
-                                    intent2.putExtra("orderId", cancelledOrderId);
-                                    intent2.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
-                                    manufacturerOrderActivity.setResult(123, intent2);
+                                    intent.putExtra("orderId", cancelledOrderId);
+                                    intent.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
+                                    manufacturerOrderActivity.setResult(123, intent);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("orderId");
                                     throw null;
@@ -322,17 +324,17 @@ public final class LiveDataObserver implements Observer {
                             alertDialogBuilder.setTitle(R.string.order_status_unredeemed_popup_title);
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                             spannableStringBuilder.append(manufacturerOrderActivity.getString(R.string.order_status_unredeemed_popup_content) + " \n\n");
-                            StyleSpan styleSpan = new StyleSpan(1);
+                            StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                             // The start offset is taken before appending, so the bold StyleSpan
                             // covers only the store name and pickup start, not the surrounding
                             // text.
-                            int length = spannableStringBuilder.length();
+                            int boldStart = spannableStringBuilder.length();
                             StringBuilder storeLine = new StringBuilder().append(order.getStoreName()).append("\n ");
                             PickupInterval pickupInterval = order.getPickupInterval();
                             // When there is no pickup interval, the formatter receives null as the
                             // start.
                             spannableStringBuilder.append(storeLine.append(PickupTimeFormatter.format(manufacturerOrderActivity, pickupInterval != null ? pickupInterval.getIntervalStart() : null)).toString());
-                            spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+                            spannableStringBuilder.setSpan(styleSpan, boldStart, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder.append("\n\n" + manufacturerOrderActivity.getString(R.string.order_status_unredeemed_popup_question));
                             alertDialogBuilder.message = new SpannedString(spannableStringBuilder);
                             alertDialogBuilder.setPositiveText(R.string.order_status_unredeemed_popup_collected_positive);
@@ -349,12 +351,12 @@ public final class LiveDataObserver implements Observer {
                             manufacturerOrderActivity.orderAdapter.setItems(AppUtils.arrayListOf(new OrderRow[]{manufacturerOrderActivity.getOrderRow()}));
                             // Unlike the other branches, result 131 with NOT_COLLECTED is set on
                             // every emission, not only on a change.
-                            Intent intent3 = new Intent();
+                            Intent intent = new Intent();
                             String notCollectedOrderId = manufacturerOrderActivity.orderId;
                             if (notCollectedOrderId != null) {
-                                intent3.putExtra("orderId", notCollectedOrderId);
-                                intent3.putExtra("orderState", OrderState.NOT_COLLECTED);
-                                manufacturerOrderActivity.setResult(131, intent3);
+                                intent.putExtra("orderId", notCollectedOrderId);
+                                intent.putExtra("orderState", OrderState.NOT_COLLECTED);
+                                manufacturerOrderActivity.setResult(131, intent);
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("orderId");
@@ -375,7 +377,7 @@ public final class LiveDataObserver implements Observer {
                     if (manufacturerOrderBinding5 != null) {
                         RecyclerView recyclerView = manufacturerOrderBinding5.recyclerView;
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(manufacturerOrderActivity);
-                        linearLayoutManager.setOrientation(1);
+                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(manufacturerOrderActivity.orderAdapter);
                         return;
@@ -386,7 +388,7 @@ public final class LiveDataObserver implements Observer {
                 return;
             default:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                UserData userData = (UserData) obj;
+                UserData userData = (UserData) value;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // Null user data leaves the screen unchanged.
                 if (userData != null) {
@@ -395,56 +397,56 @@ public final class LiveDataObserver implements Observer {
                         TextView textView = profileBinding.tvVersion;
                         profileActivity.getViewModel().getClass();
                         textView.setText("22.11.2 (6398)");
-                        MenuItemView menuItemView = profileBinding.miName;
-                        // The subtitles read the view model's current user data, not obj. Every
-                        // read is null-checked on its own.
-                        UserData userData2 = (UserData) profileActivity.getViewModel().getUserData().getValue();
+                        MenuItemView nameItem = profileBinding.miName;
+                        // The subtitles read the view model's current user data, not the emitted
+                        // value. Every read is null-checked on its own.
+                        UserData userData2 = profileActivity.getViewModel().getUserData().getValue();
                         String name = userData2 != null ? userData2.getName() : null;
                         String nameSubtitle;
                         // When the name is null or blank, the optional-name hint is
                         // shown lower-cased in the default locale and wrapped in parentheses. For
                         // example, a hint of "Optional" gives "(optional)".
                         if (name == null || StringsKt.isBlank(name)) {
-                            String string = profileActivity.getResources().getString(R.string.profile_edit_name_optional);
-                            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   \u2026nal\n                    )");
+                            String optionalHint = profileActivity.getResources().getString(R.string.profile_edit_name_optional);
+                            Intrinsics.checkNotNullExpressionValue(optionalHint, "resources.getString(\n   \u2026nal\n                    )");
 
                             Locale locale = Locale.getDefault();
                             Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
 
-                            String lowerCase = string.toLowerCase(locale);
+                            String lowerCase = optionalHint.toLowerCase(locale);
 
                             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
 
                             nameSubtitle = "(" + lowerCase + ")";
 
                         } else {
-                            UserData userData3 = (UserData) profileActivity.getViewModel().getUserData().getValue();
+                            UserData userData3 = profileActivity.getViewModel().getUserData().getValue();
                             nameSubtitle = userData3 != null ? userData3.getName() : null;
                         }
-                        menuItemView.setSubTitle(nameSubtitle);
+                        nameItem.setSubTitle(nameSubtitle);
 
-                        MenuItemView menuItemView2 = profileBinding.miEmail;
+                        MenuItemView emailItem = profileBinding.miEmail;
 
-                        UserData userData4 = (UserData) profileActivity.getViewModel().getUserData().getValue();
-                        menuItemView2.setSubTitle(userData4 != null ? userData4.getEmail() : null);
-                        MenuItemView menuItemView3 = profileBinding.miPhoneNumber;
+                        UserData userData4 = profileActivity.getViewModel().getUserData().getValue();
+                        emailItem.setSubTitle(userData4 != null ? userData4.getEmail() : null);
+                        MenuItemView phoneItem = profileBinding.miPhoneNumber;
                         ProfileViewModel viewModel2 = profileActivity.getViewModel();
 
-                        UserData userData5 = (UserData) viewModel2.getUserData().getValue();
+                        UserData userData5 = viewModel2.getUserData().getValue();
                         String phoneSubtitle;
                         // A phone line appears only when a number exists. The user's country code
                         // is preferred; otherwise the session's suggested code is used. Without a
                         // number the subtitle is empty.
                         if ((userData5 != null ? userData5.getPhoneNumber() : null) != null) {
-                            UserData userData6 = (UserData) viewModel2.getUserData().getValue();
+                            UserData userData6 = viewModel2.getUserData().getValue();
                             String phoneCountryCode;
                             if ((userData6 != null ? userData6.getPhoneCountryCode() : null) != null) {
-                                UserData userData7 = (UserData) viewModel2.getUserData().getValue();
+                                UserData userData7 = viewModel2.getUserData().getValue();
                                 phoneCountryCode = userData7 != null ? userData7.getPhoneCountryCode() : null;
                             } else {
                                 phoneCountryCode = viewModel2.getSessionManager().getSession().getPhoneCountryCodeSuggestion();
                             }
-                            UserData userData8 = (UserData) viewModel2.getUserData().getValue();
+                            UserData userData8 = viewModel2.getUserData().getValue();
                             String phoneNumber = userData8 != null ? userData8.getPhoneNumber() : null;
                             Intrinsics.checkNotNull(phoneNumber);
                             // Every "+" is removed from the number and the country
@@ -452,15 +454,15 @@ public final class LiveDataObserver implements Observer {
                             String strippedNumber = StringsKt.replace(phoneNumber, "+", "", false);
                             String fullNumber = new StringBuilder().append('+')
                                     .append(phoneCountryCode != null ? StringsKt.replace(phoneCountryCode, "+", "", false) : "").append(strippedNumber).toString();
-                            UserData userData9 = (UserData) viewModel2.getUserData().getValue();
+                            UserData userData9 = viewModel2.getUserData().getValue();
                             // The number is formatted for the user's country code, which may be
                             // null.
                             phoneSubtitle = PhoneNumberUtils.formatNumber(fullNumber, userData9 != null ? userData9.getCountryCode() : null);
                         } else {
                             phoneSubtitle = "";
                         }
-                        menuItemView3.setSubTitle(phoneSubtitle);
-                        MenuItemView menuItemView4 = profileBinding.miCountry;
+                        phoneItem.setSubTitle(phoneSubtitle);
+                        MenuItemView countryItem = profileBinding.miCountry;
                         ProfileViewModel viewModel3 = profileActivity.getViewModel();
                         viewModel3.getClass();
                         String displayCountry;
@@ -472,7 +474,7 @@ public final class LiveDataObserver implements Observer {
                         } catch (Exception e) {
                             displayCountry = profileActivity.getString(R.string.country_unknown);
                         }
-                        menuItemView4.setSubTitle(displayCountry);
+                        countryItem.setSubTitle(displayCountry);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -46,9 +46,9 @@ public final class PaymentCallbackHandler implements q3_2, za.v_2.d_2, bi.a_2.a_
             j3_2 payPalClient = embeddedPaymentFragment.payPalClient;
             // Without a payPalClient, the result is dropped.
             if (payPalClient != null) {
-                FragmentActivity requireActivity = embeddedPaymentFragment.requireActivity();
+                FragmentActivity activity = embeddedPaymentFragment.requireActivity();
                 h3_2 callback = new h3_2(payPalClient);
-                payPalClient.b.c(new i3_2(payPalClient, requireActivity, payload, result, callback));
+                payPalClient.b.c(new i3_2(payPalClient, activity, payload, result, callback));
             }
         }
     }

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import com.adyen.checkout.components.GenericComponentState;
 import com.adyen.checkout.components.PaymentComponentState;
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails;
-import com.adyen.checkout.core.model.ModelObject;
 import com.adyen.checkout.googlepay.GooglePayComponentState;
 import com.app.tgtg.model.remote.order.AuthorizationPayload;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
@@ -44,12 +43,11 @@ public final class StateChangeListener implements Observer {
                     return;
                 }
                 if (googlePayState.isValid()) {
-                    ModelObject.Serializer<PaymentMethodDetails> serializer = PaymentMethodDetails.SERIALIZER;
                     // A valid state must carry a payment method, and it is sent as its serialized
                     // form.
                     PaymentMethodDetails paymentMethod = googlePayState.getData().getPaymentMethod();
                     Intrinsics.checkNotNull(paymentMethod);
-                    String serialized = serializer.serialize(paymentMethod).toString();
+                    String serialized = PaymentMethodDetails.SERIALIZER.serialize(paymentMethod).toString();
                     Intrinsics.checkNotNullExpressionValue(serialized, "SERIALIZER.serialize(it.\u2026              .toString()");
                     // Payment methods and their type must already be loaded; the enum name is sent
                     // as the payment type.
@@ -66,24 +64,24 @@ public final class StateChangeListener implements Observer {
                 }
                 return;
             default:
-                EmbeddedPaymentFragment embeddedPaymentFragment2 = this.owner;
+                EmbeddedPaymentFragment fragment = this.owner;
                 GenericComponentState componentState = (GenericComponentState) value;
-                Intrinsics.checkNotNullParameter(embeddedPaymentFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // State can still arrive after the view is destroyed, and the binding cannot be
                 // used then, so the update is dropped.
-                if (embeddedPaymentFragment2.getView() == null) {
+                if (fragment.getView() == null) {
                     return;
                 }
-                PaymentBinding binding = embeddedPaymentFragment2.binding;
+                PaymentBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // The pay button follows validity, and its click action is replaced on every
                 // change so it submits the latest state.
                 binding.btnPay.setEnabled(componentState.isValid());
-                PaymentBinding binding2 = embeddedPaymentFragment2.binding;
+                PaymentBinding binding2 = fragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 Button button = binding2.btnPay;
                 Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
-                ErrorUtils.setSafeClickListener(button, new ComponentSubmitAction(embeddedPaymentFragment2, componentState));
+                ErrorUtils.setSafeClickListener(button, new ComponentSubmitAction(fragment, componentState));
                 return;
         }
     }

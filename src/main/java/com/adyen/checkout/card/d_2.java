@@ -3,6 +3,7 @@ package com.adyen.checkout.card;
 import analytics.Analytics;
 import analytics.TrackingEvent;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,13 +26,13 @@ public final class d_2 implements View.OnFocusChangeListener {
     public final int b;
     public final ViewGroup c;
 
-    public d_2(ViewGroup viewGroup, int n) {
-        this.b = n;
+    public d_2(ViewGroup viewGroup, int mode) {
+        this.b = mode;
         this.c = viewGroup;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // The mode fixes the runtime type of c: 0 needs a CardView, 1 a PaymentFragmentBase, and
         // any other value a BrowseSearchView. A mismatch throws ClassCastException.
         switch (this.b) {
@@ -39,33 +40,33 @@ public final class d_2 implements View.OnFocusChangeListener {
                 BrowseSearchView browseSearchView = (BrowseSearchView)this.c;
                 Intrinsics.checkNotNullParameter(browseSearchView, "this$0");
                 // Only gaining focus is tracked. Losing focus does nothing here.
-                if (!bl) return;
+                if (!hasFocus) return;
                 Analytics.INSTANCE.track(TrackingEvent.ACTION_SEARCH_CLICKED, MapsKt.mapOf(new Pair<>("Screen", "Screen_Browse")));
                 return;
             }
             case 1: {
                 PaymentFragmentBase paymentFragmentBase = (PaymentFragmentBase)this.c;
                 Intrinsics.checkNotNullParameter(paymentFragmentBase, "this$0");
-                // Gaining focus expands the field, aligns it to start and vertically centred
-                // (8388627), indents the error text to the field's text start, shows the hint and
-                // uses the active icon. Losing focus hides the hint (8 is GONE), centres the text
-                // (17) and restores the plain icon.
-                if (bl) {
+                // Gaining focus expands the field, aligns it to start and vertically centred,
+                // indents the error text to the field's text start, shows the hint and uses the
+                // active icon. Losing focus hides the hint, centres the text and restores the
+                // plain icon.
+                if (hasFocus) {
                     paymentFragmentBase.expandSearchField();
-                    ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(8388627);
+                    ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     paymentFragmentBase.findCachedViewById(R.id.searchFieldError).setPadding(((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).getTotalPaddingLeft(), 0, 0, 0);
                     paymentFragmentBase.findCachedViewById(R.id.tvHintText).setVisibility(View.VISIBLE);
                     ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                     return;
                 }
                 paymentFragmentBase.findCachedViewById(R.id.tvHintText).setVisibility(View.GONE);
-                ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(17);
+                ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setGravity(Gravity.CENTER);
                 ((EditText)paymentFragmentBase.findCachedViewById(R.id.searchField)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(paymentFragmentBase.getContext(), R.drawable.ic_icons_loc_pick_search), null, null, null);
                 return;
             }
             case 0: 
         }
         // Mode 0 falls out of the switch to here.
-        CardView.r((CardView)this.c, view, bl);
+        CardView.r((CardView)this.c, view, hasFocus);
     }
 }

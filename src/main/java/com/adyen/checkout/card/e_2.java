@@ -9,8 +9,8 @@ public final class e_2 implements AdyenTextInputEditText.Listener {
     public final int b;
     public final CardView c;
 
-    public e_2(CardView view, int n) {
-        this.b = n;
+    public e_2(CardView view, int mode) {
+        this.b = mode;
         this.c = view;
     }
 

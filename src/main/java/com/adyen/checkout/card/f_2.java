@@ -7,21 +7,21 @@ public final class f_2 implements View.OnFocusChangeListener {
     public final int b;
     public final CardView c;
 
-    public f_2(CardView view, int n) {
-        this.b = n;
+    public f_2(CardView view, int mode) {
+        this.b = mode;
         this.c = view;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Mode 0 falls through to CardView.a. Any other value goes to CardView.c.
         switch (this.b) {
             default: {
-                CardView.c(this.c, view, bl);
+                CardView.c(this.c, view, hasFocus);
                 return;
             }
             case 0: 
         }
-        CardView.a(this.c, view, bl);
+        CardView.a(this.c, view, hasFocus);
     }
 }

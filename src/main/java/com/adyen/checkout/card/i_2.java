@@ -31,13 +31,13 @@ public final class i_2 implements AdapterView.OnItemClickListener {
     public final int b;
     public final ViewGroup c;
 
-    public i_2(ViewGroup viewGroup, int n) {
-        this.b = n;
+    public i_2(ViewGroup viewGroup, int mode) {
+        this.b = mode;
         this.c = viewGroup;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int n, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Mode 0 needs c to be a CardView. Any other value needs a PaymentFragmentBase.
         switch (this.b) {
             default: {
@@ -47,7 +47,7 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                 List<Locations> items;
                 // This is null when the adapter or its items are missing. A position outside the
                 // list throws from get.
-                Locations locations = suggestionsAdapter != null && (items = suggestionsAdapter.items) != null ? items.get(n) : null;
+                Locations locations = suggestionsAdapter != null && (items = suggestionsAdapter.items) != null ? items.get(position) : null;
                 LocationPickerFragment viewFragment = paymentFragmentBase.viewFragment;
                 // If the throwUninitializedPropertyAccessException call returns, "throw null" still ends the handler with a
                 // NullPointerException.
@@ -119,10 +119,9 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                             mapController.setMapStyle(overlayKey);
                         }
                         // radiusKm is in kilometres and must be set. 2.5 km becomes 2500.0 here.
-                        double d = 1000;
                         Double radiusKm = pickerView.radiusKm;
                         Intrinsics.checkNotNull(radiusKm);
-                        double d2 = radiusKm * d;
+                        double radiusMetres = radiusKm * 1000;
                         MapController mapController = pickerView.mapAdapter;
                         if (mapController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
@@ -130,7 +129,7 @@ public final class i_2 implements AdapterView.OnItemClickListener {
                         }
                         // The returned key is kept so the next selection can pass it to
                         // setMapStyle.
-                        String newOverlayKey = mapController.formatDistance(new MyLatLng(latLngInfo.getLatitude(), latLngInfo.getLongitude()), d2, ContextCompat.getColor(pickerView.getContext(), android.R.color.transparent));
+                        String newOverlayKey = mapController.formatDistance(new MyLatLng(latLngInfo.getLatitude(), latLngInfo.getLongitude()), radiusMetres, ContextCompat.getColor(pickerView.getContext(), android.R.color.transparent));
                         pickerView.overlayKey = newOverlayKey;
                         if ((mapController = pickerView.mapAdapter) == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
@@ -189,6 +188,6 @@ public final class i_2 implements AdapterView.OnItemClickListener {
             case 0: 
         }
         // Mode 0 falls out of the switch to here.
-        CardView.e((CardView)this.c, adapterView, view, n, l);
+        CardView.e((CardView)this.c, adapterView, view, position, id);
     }
 }

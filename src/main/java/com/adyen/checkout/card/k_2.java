@@ -50,9 +50,9 @@ ne.a_2 {
     public final int b;
     public final Object c;
 
-    public k_2(int n, Object object) {
-        this.b = n;
-        this.c = object;
+    public k_2(int mode, Object target) {
+        this.b = mode;
+        this.c = target;
     }
 
     @Override
@@ -104,11 +104,10 @@ ne.a_2 {
 
     @Override
     public final Object h(ne.g_2 task) {
-        int type = this.b;
         boolean success = false;
         // Mode 6 handles a report-enqueue task. Every other mode handles a config-activation task.
         // Both return true only when the task succeeded.
-        switch (type) {
+        switch (this.b) {
             case 6: {
                 ((l0_2)this.c).getClass();
                 if (task.o()) {
@@ -168,9 +167,9 @@ ne.a_2 {
     }
 
     @Override
-    public final Uri getApiEndpoint(Uri object) {
+    public final Uri getApiEndpoint(Uri uri) {
         // This callback requires c to be a String.
-        return Appboy.k((Uri)object, (String)((String)this.c));
+        return Appboy.k(uri, (String)this.c);
     }
 
     @Override

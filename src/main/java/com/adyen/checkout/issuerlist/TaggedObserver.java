@@ -36,7 +36,6 @@ import databinding.EmbeddedPaymentBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 // Observer whose behaviour is selected by kind; target is the view or fragment it reports to.
@@ -69,9 +68,9 @@ public final class TaggedObserver implements Observer {
             case 1:
 
                 BaseFragment hostFragment = (BaseFragment) this.target;
-                Boolean it = (Boolean) value;
+                Boolean showError = (Boolean) value;
                 // Only true opens the dialog; false does nothing.
-                if (it.booleanValue()) {
+                if (showError.booleanValue()) {
                     FragmentActivity activity = hostFragment.requireActivity();
                     final AlertDialogBuilder alertBuilder = new AlertDialogBuilder(activity);
 
@@ -93,7 +92,7 @@ public final class TaggedObserver implements Observer {
                 final EmbeddedPaymentFragment embeddedPaymentFragment =
                         (EmbeddedPaymentFragment) this.target;
                 // This string is passed to both prompt listeners.
-                final String it2 = (String) value;
+                final String paymentId = (String) value;
                 // Loading is switched off before either branch, so it never stays on after this
                 // value arrives.
                 embeddedPaymentFragment.setLoading(false);
@@ -102,7 +101,7 @@ public final class TaggedObserver implements Observer {
                 if (BiometricManager.from(embeddedPaymentFragment.requireContext())
                                         .canAuthenticate(
                                                 BiometricManager.Authenticators.BIOMETRIC_STRONG)
-                        == 0) {
+                        == BiometricManager.BIOMETRIC_SUCCESS) {
                     FragmentActivity activity2 = embeddedPaymentFragment.requireActivity();
                     AlertDialogBuilder alertBuilder2 = new AlertDialogBuilder(activity2);
                     alertBuilder2.title =
@@ -113,10 +112,10 @@ public final class TaggedObserver implements Observer {
                                     R.string.checkout_enble_biometrics_description);
                     alertBuilder2.setPositiveButton(R.string.checkout_enble_biometrics_btn_yes);
                     alertBuilder2.setPositiveListener(
-                            new EnableBiometricsListener(embeddedPaymentFragment, it2));
+                            new EnableBiometricsListener(embeddedPaymentFragment, paymentId));
                     alertBuilder2.setNegativeButton(R.string.checkout_enble_biometrics_btn_no);
                     alertBuilder2.negativeListener =
-                            new EnableBiometricsCancelListener(embeddedPaymentFragment, it2);
+                            new EnableBiometricsCancelListener(embeddedPaymentFragment, paymentId);
                     alertBuilder2.canceledOnTouchOutside = false;
                     View requireView2 = embeddedPaymentFragment.requireView();
                     alertBuilder2.anchorView = requireView2;
@@ -184,13 +183,12 @@ public final class TaggedObserver implements Observer {
                 return;
             case 3:
                 MapFragment mapFragment = (MapFragment) this.target;
-                Boolean bool = (Boolean) value;
+                Boolean loading = (Boolean) value;
                 boolean isVisible = mapFragment.isVisible();
                 // The dialog is shown only for true while the fragment is visible and mapState is
                 // 1. A false value or a hidden fragment hides it instead.
-                if (bool.booleanValue() && isVisible && mapFragment.mapState == 1) {
-                    Lazy lazy = mapFragment.loadingDialogLazy;
-                    LoadingDialog loadingDialog = (LoadingDialog) lazy.getValue();
+                if (loading.booleanValue() && isVisible && mapFragment.mapState == MapFragment.MAP_STATE_READY) {
+                    LoadingDialog loadingDialog = mapFragment.loadingDialogLazy.getValue();
                     View view = mapFragment.mapView;
                     if (view != null) {
                         loadingDialog.show(view);
@@ -202,19 +200,19 @@ public final class TaggedObserver implements Observer {
                         throw null;
                     }
                 }
-                ((LoadingDialog) mapFragment.loadingDialogLazy.getValue()).hide();
+                mapFragment.loadingDialogLazy.getValue().hide();
                 return;
             default:
                 StoreSignupCountryFragment storeSignupCountryFragment =
                         (StoreSignupCountryFragment) this.target;
                 // A new adapter replaces the previous one on every emitted list. getContext may be
                 // null if the fragment is detached.
-                ArrayList<Country> list = (ArrayList<Country>) value;
+                ArrayList<Country> countries = (ArrayList<Country>) value;
                 Context context = storeSignupCountryFragment.getContext();
                 storeSignupCountryFragment.countryAdapter =
                         new CountryAdapter(
                                 context,
-                                list,
+                                countries,
                                 new StoreSignupCountryFragment.CountrySelectListener(
                                         storeSignupCountryFragment));
                 TextView textView = storeSignupCountryFragment.countryView;
