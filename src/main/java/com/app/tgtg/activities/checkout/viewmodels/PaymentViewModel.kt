@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import checkout.coroutines.PayForOrderContinuation2
+import checkout.coroutines.AuthorizePaymentContinuation
 import checkout.coroutines.PayWithBiometricsContinuation
 import checkout.coroutines.PayWithStoredBcmcCardContinuation
 import checkout.coroutines.PollOrderStatusContinuation
@@ -192,7 +192,7 @@ class PaymentViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel()
 
     /** Pays the payment set up last (payForOrder). */
     class PaymentProcessor {
-        var payment: PayForOrderContinuation2? = null
+        var payment: AuthorizePaymentContinuation? = null
 
         suspend fun process() {
             coroutineScope { payment?.invoke(this) }
@@ -213,7 +213,7 @@ class PaymentViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel()
         /** Pays order [orderId] with [payload] for [methods], submitted by the user at [timestamp]. */
         fun payForOrder(viewModel: PaymentViewModel, payload: AuthorizationPayload, methods: PaymentMethods, orderId: String, timestamp: Long) {
             viewModel.savedState[KEY_ORDER_ID] = orderId
-            viewModel.paymentProcessor.payment = PayForOrderContinuation2(viewModel, orderId, payload, methods, timestamp)
+            viewModel.paymentProcessor.payment = AuthorizePaymentContinuation(viewModel, orderId, payload, methods, timestamp)
             viewModel.job = viewModel.viewModelScope.launch { checkout.coroutines.payForOrder(viewModel) }
         }
 

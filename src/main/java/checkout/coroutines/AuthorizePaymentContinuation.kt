@@ -13,7 +13,7 @@ import orders.ErrorEvent
  * Authorizes payment for the order, then either completes it at once or checks the payment and
  * polls until the order can be completed.
  */
-class PayForOrderContinuation2(
+class AuthorizePaymentContinuation(
     val viewModel: PaymentViewModel,
     val orderId: String,
     val payload: AuthorizationPayload,
