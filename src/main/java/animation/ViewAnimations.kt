@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.dispatch.DispatchRunnable
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 
 /**
  * A banner that shows for a while and hides itself; a tap hides it at once.
@@ -14,7 +14,7 @@ class ViewAnimations @JvmOverloads constructor(context: Context, attrs: Attribut
     FrameLayout(context, attrs) {
 
     init {
-        setOnClickListener(g_2(4, this))
+        setOnClickListener(SharedClickListener(4, this))
     }
 
     /** Shows the banner, which hides itself after 3 s (DispatchRunnable kind 7). */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.FrameLayout
-import com.adyen.checkout.card.d_2
+import app.dispatch.FocusChangeDispatcher
 
 /**
  * The search box of the browse screen; a tap into it is tracked.
@@ -16,6 +16,6 @@ class BrowseSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         addView(searchField)
-        searchField.onFocusChangeListener = d_2(this, 2)
+        searchField.onFocusChangeListener = FocusChangeDispatcher(this, 2)
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.obnedor.payment.ClickDispatcher
 import androidx.fragment.app.viewModels
 import app.settings.Settings
-import com.adyen.checkout.card.g_2
-import com.adyen.checkout.card.h_2
+import app.dispatch.SharedClickListener
+import app.dispatch.ClickActionListener
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -57,8 +57,8 @@ class CookieConsentSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.closeButton).setOnClickListener(ClickDispatcher(2, this))
-        view.findViewById<View>(R.id.necessaryButton).setOnClickListener(g_2(3, this))
-        view.findViewById<View>(R.id.acceptAllButton).setOnClickListener(h_2(2, this))
+        view.findViewById<View>(R.id.necessaryButton).setOnClickListener(SharedClickListener(3, this))
+        view.findViewById<View>(R.id.acceptAllButton).setOnClickListener(ClickActionListener(2, this))
     }
 
     /** Records that the user closed the sheet without choosing. */

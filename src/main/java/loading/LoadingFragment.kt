@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.dispatch.ClickActionListener
 import app.dispatch.DispatchRunnable
+import app.dispatch.SharedClickListener
 
 /**
  * A loading screen: the loading animation plays to its midpoint; when loading fails the host
@@ -46,8 +48,8 @@ class LoadingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.animationView.setAnimation(ANIMATION)
-        binding.btnRetry.setOnClickListener(com.adyen.checkout.card.g_2(7, this))
-        binding.animationView.setOnClickListener(com.adyen.checkout.card.h_2(6, this))
+        binding.btnRetry.setOnClickListener(SharedClickListener(7, this))
+        binding.animationView.setOnClickListener(ClickActionListener(6, this))
         binding.animationView.post(DispatchRunnable(13, this))
     }
 

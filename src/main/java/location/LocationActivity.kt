@@ -6,7 +6,7 @@ import app.api.ServiceLocator
 import app.repository.coroutines.SearchLocation
 import app.settings.Settings
 import app.user.UserManager
-import com.adyen.checkout.card.k_2
+import app.dispatch.CallbackDispatcher
 import com.app.tgtg.customview.DiscoverLocationView
 import com.app.tgtg.model.remote.mapService.GeoLocation
 import com.google.android.gms.location.SettingsClient
@@ -26,7 +26,7 @@ class LocationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         fragment = supportFragmentManager.findFragmentById(android.R.id.content) as LocationFragment?
             ?: LocationFragment().also { supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
-        if (savedInstanceState == null) SettingsClient(this).checkLocationSettings().addOnFailureListener(k_2(0, this))
+        if (savedInstanceState == null) SettingsClient(this).checkLocationSettings().addOnFailureListener(CallbackDispatcher(0, this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,8 +14,8 @@ import android.widget.ListView
 import app.map.MyLatLng
 import app.checkout.CachedLinearLayout
 import app.map.MapController
-import com.adyen.checkout.card.d_2
-import com.adyen.checkout.card.i_2
+import app.dispatch.FocusChangeDispatcher
+import app.dispatch.AdapterItemClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.mapService.Locations
 
@@ -69,8 +69,8 @@ class PaymentFragmentBase @JvmOverloads constructor(context: Context, attrs: Att
         inflate(context, R.layout.location_picker, sheet)
         suggestionsList = findCachedViewById(R.id.suggestionsList) as ListView
         suggestionsAdapter = SuggestionsAdapter(context).also { suggestionsList.adapter = it }
-        suggestionsList.onItemClickListener = i_2(this, 1)
-        searchField.onFocusChangeListener = d_2(this, 1)
+        suggestionsList.onItemClickListener = AdapterItemClickListener(this, 1)
+        searchField.onFocusChangeListener = FocusChangeDispatcher(this, 1)
     }
 
     fun findCachedViewById(id: Int): View = sheet.proceedToFindById(id)!!

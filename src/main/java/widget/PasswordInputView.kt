@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 import com.app.tgtg.R
 
 /**
@@ -22,7 +22,7 @@ class PasswordInputView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         orientation = HORIZONTAL
-        toggle.setOnClickListener(g_2(TOGGLE, this))
+        toggle.setOnClickListener(SharedClickListener(TOGGLE, this))
     }
 
     override fun onFinishInflate() {
@@ -40,7 +40,7 @@ class PasswordInputView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private companion object {
-        // g_2 shows or hides the password for any kind it has no other action for.
+        // SharedClickListener shows or hides the password for any kind it has no other action for.
         const val TOGGLE = 17
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.api.ServiceLocator
 import app.util.ItemHelper
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class ServerPopupController(val activity: Activity, val anchor: View) {
      * controller exists.
      */
     init {
-        anchor.setOnClickListener(g_2(14, this))
+        anchor.setOnClickListener(SharedClickListener(14, this))
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.views.CheckoutBinding
-import com.adyen.checkout.card.g_2
-import com.adyen.checkout.card.h_2
+import app.dispatch.SharedClickListener
+import app.dispatch.ClickActionListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating
@@ -42,9 +42,9 @@ class UserFeedbackBottomSheet(
             button.addOnLayoutChangeListener(ResetFeedbackListener(button))
         }
         binding.sadButton.setOnClickListener { onRatingSelected(FeedbackRating.SAD) }
-        binding.neutralButton.setOnClickListener(g_2(15, this))
-        // Any h_2 action id past the listed ones is the happy rating of a ListSheet.
-        binding.happyButton.setOnClickListener(h_2(13, this))
+        binding.neutralButton.setOnClickListener(SharedClickListener(15, this))
+        // Any ClickActionListener action id past the listed ones is the happy rating of a ListSheet.
+        binding.happyButton.setOnClickListener(ClickActionListener(13, this))
         binding.container.viewTreeObserver.addOnGlobalLayoutListener(
             LayoutHeightListener(binding.container, this) { currentHeight = sheetHeight }
         )

@@ -12,8 +12,8 @@ import app.dispatch.DispatchRunnable
 import androidx.core.os.bundleOf
 import app.util.AppHelpers
 import androidx.lifecycle.LiveData
-import com.adyen.checkout.card.g_2
-import com.adyen.checkout.card.h_2
+import app.dispatch.SharedClickListener
+import app.dispatch.ClickActionListener
 import com.adyen.checkout.issuerlist.TaggedObserver
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.payment.PriceCalculation
@@ -78,8 +78,8 @@ class BaseFragment : InjectableBottomSheet(), CheckoutDialogFragment.CheckoutCal
         arguments?.getParcelable<Item>("item")?.information?.manufacturerInformation?.allergensUrl?.let {
             sheetBinding.summaryPage.addView(ReservationAlertView(requireActivity(), R.drawable.ic_allergens, getString(R.string.item_view_allergens_title), getString(R.string.item_view_allergens_text), 0, it, false))
         }
-        sheetBinding.backButton.setOnClickListener(g_2(1, this))
-        sheetBinding.plusButton.setOnClickListener(h_2(1, this))
+        sheetBinding.backButton.setOnClickListener(SharedClickListener(1, this))
+        sheetBinding.plusButton.setOnClickListener(ClickActionListener(1, this))
         checkoutViewModel.undefinedError.observe(viewLifecycleOwner, TaggedObserver(1, this))
         checkoutViewModel.priceCalculations.observe(viewLifecycleOwner) { showPrice(it) }
         setAmount(currentAmount())

@@ -33,6 +33,7 @@ import app.storage.ImpactStore
 import analytics.TrackingEvent
 import user.UserRepository
 import analytics.Analytics.ScreenName
+import app.dispatch.ClickActionListener
 import app.util.AppHelpers
 import app.util.ItemHelper
 
@@ -179,7 +180,7 @@ class MoreStuffFragment : BaseFragment() {
 
                 miTelvaRex.setOnClickListener(OpenClickListener(this@MoreStuffFragment, 0))
                 miCo2eSaved.setOnClickListener(ToggleClickListener(this@MoreStuffFragment, 0))
-                miBagsSaved.setOnClickListener(com.adyen.checkout.card.h_2(5, this@MoreStuffFragment))
+                miBagsSaved.setOnClickListener(ClickActionListener(5, this@MoreStuffFragment))
                 miProfile.setOnClickListener(ActionListener(4, this@MoreStuffFragment))
                 miBlog.setOnClickListener(ClickHandler(6, this@MoreStuffFragment))
                 miSwitchMode.setOnClickListener(ClickDispatcher(4, this@MoreStuffFragment))

@@ -15,6 +15,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import app.dispatch.AdapterItemClickListener;
+import app.dispatch.CallbackDispatcher;
+import app.dispatch.ClickActionListener;
+import app.dispatch.FocusChangeDispatcher;
+import app.dispatch.SharedClickListener;
+
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 
 public class CardView extends LinearLayout {
@@ -48,11 +54,11 @@ public class CardView extends LinearLayout {
         fields[2].setOnFocusChangeListener(new f_2(this, 0));
         fields[3].setOnChangeListener(new e_2(this, 1));
         fields[3].setOnFocusChangeListener(new f_2(this, 1));
-        fields[4].setOnChangeListener(new k_2(0, this));
-        fields[4].setOnFocusChangeListener(new d_2(this, 0));
-        brandLogos[0].setOnClickListener(new g_2(0, this));
-        brandLogos[1].setOnClickListener(new h_2(0, this));
-        installments.setOnItemClickListener(new i_2(this, 0));
+        fields[4].setOnChangeListener(new CallbackDispatcher(0, this));
+        fields[4].setOnFocusChangeListener(new FocusChangeDispatcher(this, 0));
+        brandLogos[0].setOnClickListener(new SharedClickListener(0, this));
+        brandLogos[1].setOnClickListener(new ClickActionListener(0, this));
+        installments.setOnItemClickListener(new AdapterItemClickListener(this, 0));
     }
 
     private static final String[] KEYS = {"number", "expiryDate", "cvc", "holderName", "postalCode"};

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import app.dispatch.SharedClickListener;
+
 public class InAppMessageFullView extends FrameLayout {
     public InAppMessageFullView(Context context) {
         super(context);
-        setOnClickListener(new com.adyen.checkout.card.g_2(16, this));
+        setOnClickListener(new SharedClickListener(16, this));
     }
 
     public static void c(InAppMessageFullView messageView, View clicked) {

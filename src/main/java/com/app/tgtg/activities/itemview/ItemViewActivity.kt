@@ -10,7 +10,7 @@ import app.obnedor.payment.ClickHandler
 import app.itemview.bind.FavoriteClickListener
 import app.itemview.bind.ItemViewBinder
 import app.util.ItemHelper
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 import com.app.tgtg.R
 import databinding.ItemViewBinding
 import ui.BaseActivity
@@ -35,7 +35,7 @@ class ItemViewActivity : BaseActivity() {
         binding = ItemViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.itemViewFavIcon.setOnClickListener(FavoriteClickListener(this))
-        binding.bottomNav.setOnClickListener(g_2(2, this))
+        binding.bottomNav.setOnClickListener(SharedClickListener(2, this))
         findViewById<View>(R.id.backButton).setOnClickListener(ClickHandler(1, this))
         findViewById<View>(R.id.closeButton).setOnClickListener(ClickDispatcher(1, this))
 

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.recommendation
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 
 /**
  * One collection time offered on the recommendations screen; a tap selects it there.
@@ -12,6 +12,6 @@ class RecommendationSelectorCollectionTimeView @JvmOverloads constructor(context
     AppCompatTextView(context, attrs) {
 
     init {
-        (context as? RecommendationActivity)?.let { setOnClickListener(g_2(8, it)) }
+        (context as? RecommendationActivity)?.let { setOnClickListener(SharedClickListener(8, it)) }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import app.dispatch.CallbackDispatcher
 import app.dispatch.DispatchRunnable
 import app.util.ItemHelper
 import com.app.tgtg.R
@@ -24,7 +25,7 @@ class ContactUsActivity : AppCompatActivity() {
     val viewModel: ContactUsViewModel by viewModels()
 
     private val autoRefund = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        com.adyen.checkout.card.k_2(0, this).onActivityResult(result)
+        CallbackDispatcher(0, this).onActivityResult(result)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import app.telvarex.TelvaRexScrollListener
 import app.util.AppHelpers
 import app.util.PickupTimeFormatter
 import bindings.MoneySavedBinding
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 import com.app.tgtg.R
 import ui.BaseActivity
 
@@ -40,7 +40,7 @@ class MoneySavedActivity : BaseActivity(), ItemClickCallback {
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(TelvaRexScrollListener(this))
-        binding.actionButton.setOnClickListener(g_2(13, this))
+        binding.actionButton.setOnClickListener(SharedClickListener(13, this))
 
         val loadingHandler = LoadingStateHandler(this)
         val dataHandler = TelvaRexDataHandler(this)

@@ -14,7 +14,7 @@ import app.manufacturer.ItemDeeplinkHandler
 import app.manufacturer.ItemViewUpdater
 import app.manufacturer.LoadingOverlayToggle
 import app.util.ItemHelper
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 import databinding.ManufacturerItemDetailsBinding
 import ui.BaseActivity
 
@@ -49,7 +49,7 @@ class ManufacturerItemDetailsActivity : BaseActivity() {
         viewModel.loading.observe(this) { loadingToggle(it) }
         viewModel.openedFromDeeplink.observe(this) { deeplinkHandler(it) }
         viewModel.error.observe(this) { ItemHelper.showError(this, it) }
-        binding.bottomNavMnu.setOnClickListener(g_2(5, this))
+        binding.bottomNavMnu.setOnClickListener(SharedClickListener(5, this))
         // Closing the checkout closes its payment sheet too.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {

@@ -12,7 +12,7 @@ import app.obnedor.payment.ChangeObserver
 import app.obnedor.share.PurchaseSuccessTapDispatcher
 import app.obnedor.share.PurchaseSuccessTapHandler
 import app.obnedor.share.PurchaseSuccessTapRelay
-import com.adyen.checkout.card.h_2
+import app.dispatch.ClickActionListener
 import com.facebook.CallbackManager
 import errors.ErrorUtils
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class PurchaseSuccessActivity : AppCompatActivity(), DialogInterface.OnCancelLis
             binding.otherButton to SharingButtonTag.OTHER
         ).forEach { (button, tag) ->
             button.tag = tag
-            button.setOnClickListener(h_2(7, this))
+            button.setOnClickListener(ClickActionListener(7, this))
         }
         viewModel.shareIntent.observe(this, ChangeObserver(3, this))
         lifecycleScope.launch {

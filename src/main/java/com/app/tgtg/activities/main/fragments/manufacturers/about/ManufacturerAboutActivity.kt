@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.ManufacturerAboutBinding
 import app.obnedor.payment.ClickHandler
-import com.adyen.checkout.card.g_2
-import com.adyen.checkout.card.h_2
+import app.dispatch.SharedClickListener
+import app.dispatch.ClickActionListener
 import com.app.tgtg.R
 import onboarding.TextPagesAdapter
 
@@ -32,8 +32,8 @@ class ManufacturerAboutActivity : AppCompatActivity() {
         binding = aboutBinding
         setContentView(aboutBinding.root)
         aboutBinding.aboutViewPager.adapter = TextPagesAdapter(resources.getStringArray(R.array.onboarding_pages))
-        aboutBinding.nextButton.setOnClickListener(g_2(6, this))
-        aboutBinding.resetButton.setOnClickListener(h_2(4, this))
+        aboutBinding.nextButton.setOnClickListener(SharedClickListener(6, this))
+        aboutBinding.resetButton.setOnClickListener(ClickActionListener(4, this))
         aboutBinding.doneButton.setOnClickListener(ClickHandler(5, this))
     }
 }

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.obnedor.payment.ClickHandler
 import app.util.ItemHelper
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 import com.app.tgtg.R
 import editprofile.EditProfileDataType
 
@@ -25,7 +25,7 @@ class EditDataActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_with_back)
         findViewById<TextView>(R.id.screenTitle).setText(R.string.profile_toolbar_title)
-        findViewById<View>(R.id.backButton).setOnClickListener(g_2(10, this))
+        findViewById<View>(R.id.backButton).setOnClickListener(SharedClickListener(10, this))
         viewModel.emailChangeError.observe(this) { ItemHelper.showError(this, it) }
         if (intent.getSerializableExtra("DATA") == EditProfileDataType.EMAIL) showEmail()
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.dispatch.DispatchRunnable
-import com.adyen.checkout.card.h_2
+import app.dispatch.ClickActionListener
 import com.app.tgtg.R
 import ui.BaseActivity
 
@@ -31,7 +31,7 @@ class HiddenStoresActivity : BaseActivity() {
         val explanation = TextView(this).apply { setText(R.string.hidden_stores_explanation) }
         val infoButton = Button(this).apply {
             setText(R.string.hidden_stores_info)
-            setOnClickListener(h_2(9, this@HiddenStoresActivity))
+            setOnClickListener(ClickActionListener(9, this@HiddenStoresActivity))
         }
         val unlockButton = Button(this).apply {
             setText(R.string.hidden_stores_unlock)

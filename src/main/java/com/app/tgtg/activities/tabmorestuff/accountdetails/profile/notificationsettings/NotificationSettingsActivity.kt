@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.user.refreshUser
-import com.adyen.checkout.card.h_2
+import app.dispatch.ClickActionListener
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
 import ui.BaseActivity
@@ -22,7 +22,7 @@ class NotificationSettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_with_back)
         findViewById<TextView>(R.id.screenTitle).setText(R.string.profile_notification_settings)
-        findViewById<View>(R.id.backButton).setOnClickListener(h_2(10, this))
+        findViewById<View>(R.id.backButton).setOnClickListener(ClickActionListener(10, this))
         val pushSwitch = SwitchCompat(this).apply {
             setText(R.string.notification_settings_push)
             isChecked = UserRepository.current().wantsPushNotifications()

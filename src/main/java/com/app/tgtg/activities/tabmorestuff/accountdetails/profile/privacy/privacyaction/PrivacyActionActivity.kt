@@ -7,8 +7,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.listeners.DeferredActionRunnable
 import app.util.ItemHelper
-import com.adyen.checkout.card.g_2
-import com.adyen.checkout.card.h_2
+import app.dispatch.SharedClickListener
+import app.dispatch.ClickActionListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import databinding.PrivacyActionBinding
@@ -27,11 +27,11 @@ class PrivacyActionActivity : BaseActivity() {
         binding = PrivacyActionBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
         binding.toolbar.toolbarTitle.setText(R.string.profile_privacy)
-        binding.toolbar.backButton.setOnClickListener(g_2(11, this))
+        binding.toolbar.backButton.setOnClickListener(SharedClickListener(11, this))
         binding.btnTrackingConsent.setOnClickListener {
             startActivity(Intent(this, TrackingConsentActivity::class.java))
         }
-        val action = h_2(11, this)
+        val action = ClickActionListener(11, this)
         binding.btnRequestData.setOnClickListener { viewModel.isDeleteRequest = false; action.onClick(it) }
         binding.btnDeleteAccount.setOnClickListener { viewModel.isDeleteRequest = true; action.onClick(it) }
         // The confirmation shows for 3 s, then fades away.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.obnedor.payment.ClickDispatcher
-import com.adyen.checkout.card.g_2
+import app.dispatch.SharedClickListener
 import com.app.tgtg.R
 import consent.ConsentManager
 import trackingconsent.ConsentItem
@@ -32,7 +32,7 @@ class TrackingConsentActivity : AppCompatActivity() {
         necessaryButton.setOnClickListener(ClickDispatcher(7, this))
         sections.addView(Button(this).apply {
             setText(R.string.cookie_consent_necessary)
-            setOnClickListener(g_2(12, this@TrackingConsentActivity))
+            setOnClickListener(SharedClickListener(12, this@TrackingConsentActivity))
         })
         sections.addView(Button(this).apply {
             setText(R.string.privacy_tracking_consent_details)

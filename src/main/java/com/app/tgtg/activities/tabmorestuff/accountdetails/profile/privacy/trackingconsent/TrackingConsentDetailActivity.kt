@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trac
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.adyen.checkout.card.h_2
+import app.dispatch.ClickActionListener
 import com.app.tgtg.R
 import ui.BaseActivity
 
@@ -14,6 +14,6 @@ class TrackingConsentDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_with_back)
         findViewById<TextView>(R.id.screenTitle).setText(R.string.privacy_tracking_consent_title)
-        findViewById<View>(R.id.backButton).setOnClickListener(h_2(12, this))
+        findViewById<View>(R.id.backButton).setOnClickListener(ClickActionListener(12, this))
     }
 }

@@ -1,4 +1,4 @@
-package com.adyen.checkout.card
+package app.dispatch
 
 import analytics.Analytics
 import analytics.TrackingEvent
@@ -38,11 +38,12 @@ import listener.SafeClickListener
 import loading.LoadingFragment
 import app.obnedor.payment.BaseFragment
 import app.util.ItemHelper
+import com.adyen.checkout.card.CardView
 import util.PopupBuilder
 import widget.PasswordInputView
 
 // Shared click listener: [b] selects which target [c] is and what the click does.
-class g_2(val b: Int, val c: Any) : View.OnClickListener {
+class SharedClickListener(val b: Int, val c: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Each value of b expects c to be a specific type, and a mismatch throws
         // ClassCastException. Any value outside 0 to 16 falls to the last branch and treats c as a

@@ -1,4 +1,4 @@
-package com.adyen.checkout.card
+package app.dispatch
 
 import app.ui.listeners.DeferredActionRunnable as ActivityActionDispatcher
 import analytics.Analytics
@@ -15,10 +15,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.dispatch.DelayedActionRunnable
 import androidx.appcompat.app.AlertDialog
-import app.dispatch.HideEndAction
-import app.dispatch.PopupCancelAction
 import androidx.lifecycle.viewModelScope
 import app.obnedor.payment.BaseFragment
 import com.app.tgtg.R
@@ -54,11 +51,12 @@ import sharing.ShareAppInfo
 import sharing.SharingButtonTag
 import trackingconsent.ConsentState
 import app.util.ItemHelper
+import com.adyen.checkout.card.CardView
 
 /**
  * Click listener that runs the action selected by [actionId] on [target].
  */
-class h_2(
+class ClickActionListener(
     @JvmField val actionId: Int,
     @JvmField val target: Any
 ) : View.OnClickListener {

@@ -1,4 +1,4 @@
-package com.adyen.checkout.card;
+package app.dispatch;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import app.util.ViewVisibility;
 
+import com.adyen.checkout.card.CardView;
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.item.LatLngInfo;
 import com.app.tgtg.model.remote.mapService.Locations;
@@ -26,12 +27,12 @@ import picker.LocationPickerFragment;
 import picker.MarkerClickCallback;
 import picker.PaymentFragmentBase;
 
-public final class i_2 implements AdapterView.OnItemClickListener {
+public final class AdapterItemClickListener implements AdapterView.OnItemClickListener {
     // selects which view's item click handling this instance runs
     public final int b;
     public final ViewGroup c;
 
-    public i_2(ViewGroup viewGroup, int mode) {
+    public AdapterItemClickListener(ViewGroup viewGroup, int mode) {
         this.b = mode;
         this.c = viewGroup;
     }

@@ -1,4 +1,4 @@
-package com.adyen.checkout.card;
+package app.dispatch;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import bi.a_2;
 
+import com.adyen.checkout.card.CardView;
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity;
 import com.appboy.Appboy;
@@ -39,7 +40,7 @@ import org.json.JSONException;
  * invoked, and a mismatch throws ClassCastException. Only h and onTextChanged's caller rely on the
  * mode b.
  */
-public final class k_2
+public final class CallbackDispatcher
 implements AdyenTextInputEditText.Listener,
 ActivityResultCallback,
 ne.d_2,
@@ -50,7 +51,7 @@ ne.a_2 {
     public final int b;
     public final Object c;
 
-    public k_2(int mode, Object target) {
+    public CallbackDispatcher(int mode, Object target) {
         this.b = mode;
         this.c = target;
     }

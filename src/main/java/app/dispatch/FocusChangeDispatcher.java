@@ -1,4 +1,4 @@
-package com.adyen.checkout.card;
+package app.dispatch;
 
 import analytics.Analytics;
 import analytics.TrackingEvent;
@@ -12,6 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import browse.BrowseSearchView;
 
+import com.adyen.checkout.card.CardView;
 import com.app.tgtg.R;
 
 import kotlin.Pair;
@@ -21,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import picker.PaymentFragmentBase;
 
-public final class d_2 implements View.OnFocusChangeListener {
+public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     // selects which view's focus handling this instance runs
     public final int b;
     public final ViewGroup c;
 
-    public d_2(ViewGroup viewGroup, int mode) {
+    public FocusChangeDispatcher(ViewGroup viewGroup, int mode) {
         this.b = mode;
         this.c = viewGroup;
     }
