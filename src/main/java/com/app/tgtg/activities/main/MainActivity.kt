@@ -52,12 +52,11 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener, BucketsCallback {
     class ActivityResult(val requestCode: Int, val resultCode: Int, val data: Intent?)
 
     private val results = PublishSubject.create<ActivityResult>()
-    private val resultFlow: Observable<ActivityResult> = results
 
     fun getViewModel(): MainViewModel = mainViewModel
 
     /** The results other screens give back to this one, for the tabs to subscribe to. */
-    fun getResultFlow(): Observable<ActivityResult> = resultFlow
+    fun getResultFlow(): Observable<ActivityResult> = results
 
     /** Keeps a result subscription until this screen is destroyed. */
     fun addResultObserver(observer: Disposable) {
